@@ -1,0 +1,237 @@
+package com.talrirex.Adapter;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrirex.Bean.Bean_OrderDetail;
+import com.talrirex.Design.Activity_OrderDetail;
+import com.talrirex.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * ListView adapter for order lines with minus and plus buttons. Each change recomputes the row
+ * total and the bill total in Activity_OrderDetail.tv_totalprice. It also records quantities in
+ * the static jsonObject, keyed by position.
+ */
+public class Adapter_OrderDetail extends BaseAdapter {
+     Activity activity;
+    public  ArrayList<Bean_OrderDetail> list;
+     public static int myTotal;
+    public int total = 0;
+    String strTotal[];
+    public int total1 = 0;
+    public static JSONObject jsonObject;
+    public static int finalTotal;
+    public static ArrayList<Integer> arrayTransList;
+   public static  int b;
+
+    public Adapter_OrderDetail(Activity activity, ArrayList<Bean_OrderDetail> list) {
+        this.activity = activity;
+        this.list = list;
+        // Assigning through this resets the static running total shared by all instances.
+        this.myTotal = 0;
+        // One total slot per line plus a spare; setTotalBill fills the slots by position.
+        this.strTotal = new String[list.size() + 1];
+        arrayTransList = new ArrayList<Integer>();
+        jsonObject = new JSONObject();
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    private static class ViewHolder {
+        TextView tvProduct;
+        EditText tvQuantity;
+        TextView tvProductPrice, tvTotalPrice;
+        TextView tvid, tvsellerwiseid;
+        TextView tvtransid;
+        Button btn_minus, btn_plus;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        ViewHolder holder;
+        LayoutInflater li = activity.getLayoutInflater();
+
+        if (convertView == null) {
+
+            convertView = li.inflate(R.layout.lst_menu, null);
+            holder = new ViewHolder();
+            holder.tvProduct = convertView.findViewById(R.id.main_tvproduct);
+            holder.tvQuantity = convertView.findViewById(R.id.main_edvalue);
+            holder.tvProductPrice = convertView.findViewById(R.id.main_tvprice);
+            holder.tvTotalPrice = convertView.findViewById(R.id.main_tvtotal);
+            holder.tvid = convertView.findViewById(R.id.main_itemid);
+            holder.tvsellerwiseid = convertView.findViewById(R.id.main_sellerwiseitemid);
+            holder.tvtransid = convertView.findViewById(R.id.main_transid);
+            holder.btn_minus = convertView.findViewById(R.id.main_btnsub);
+            holder.btn_plus = convertView.findViewById(R.id.main_btnadd);
+
+            notifyDataSetChanged();
+
+            // Final copy so the anonymous listeners can capture the holder. The listeners are
+            // attached only when a view is first inflated.
+            final ViewHolder holder2 = holder;
+            holder.btn_minus.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // An empty quantity is treated as 0 before parsing.
+                    if (holder2.tvQuantity.getText().toString().trim().length() == 0) {
+                        holder2.tvQuantity.setText("0");
+                    }
+
+                    int qty = Integer.parseInt(holder2.tvQuantity.getText().toString());
+                    // Quantity never goes below 0; a click at 0 changes nothing.
+                    if (qty > 0) {
+
+                        qty = qty - 1;
+                        b = qty;
+                        String str = String.valueOf(b);
+                        holder2.tvQuantity.setText(str);
+
+                        int min = Integer.parseInt(holder2.tvProductPrice.getText().toString());
+                        b = Integer.parseInt(holder2.tvQuantity.getText().toString());
+                        // For example, price 15 and quantity 3 show a row total of 45.
+                        holder2.tvTotalPrice.setText("" + min * b);
+
+                        total = min * b;
+                        // The running total moves by one unit price per click.
+                        myTotal -= min;
+                        setTotalBill(holder2,position);
+                    }
+                }
+            });
+
+            holder.btn_plus.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // An empty quantity is treated as 0, so the first plus gives 1.
+                    if (holder2.tvQuantity.getText().toString().trim().length() == 0) {
+                        holder2.tvQuantity.setText("0");
+                    }
+
+                    b = Integer.parseInt(holder2.tvQuantity.getText().toString());
+                    b = b + 1;
+
+                    String str = String.valueOf(b);
+                    holder2.tvQuantity.setText(str);
+
+                    int plus = Integer.parseInt(holder2.tvProductPrice.getText().toString());
+
+                    b = Integer.parseInt(holder2.tvQuantity.getText().toString());
+                    holder2.tvTotalPrice.setText("" + plus * b);
+
+                    total = plus * b;
+                    myTotal += plus;
+                    setTotalBill(holder2,position);
+                }
+            });
+
+            // Fires on every text change, including setText from the buttons and from binding
+            // below, so totals refresh whenever the quantity field changes.
+            holder.tvQuantity.addTextChangedListener(new TextWatcher() {
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    setTotalBill(holder2,position);
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+            });
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        holder.tvProductPrice.setText(""+list.get(position).getItemPrice());
+        holder.tvProduct.setText(list.get(position).getItemName());
+        holder.tvQuantity.setText(""+list.get(position).getItemQuantity());
+        holder.tvid.setText(""+list.get(position).getItemID());
+        holder.tvsellerwiseid.setText(""+list.get(position).getSellerwiseID());
+        holder.tvtransid.setText(""+list.get(position).getTransID());
+        int transId = Integer.parseInt(holder.tvtransid.getText().toString());
+        // add(index, value) inserts and shifts later entries rather than replacing. It throws
+        // IndexOutOfBoundsException if position is past the current size.
+        arrayTransList.add(position,transId);
+
+        return convertView;
+
+    }
+
+   /**
+    * Recomputes one row's total, caches it by position, and rebuilds the bill total from all
+    * cached rows.
+    */
+   protected void setTotalBill(ViewHolder holder, int position) {
+
+        int price = 0;
+        int qty = 0;
+
+        // If the quantity or price text does not parse, that value stays 0, so the row shows 0.
+        // The jsonObject entry is written only when both parse.
+        try {
+            qty = Integer.parseInt(holder.tvQuantity.getText().toString());
+            price = Integer.parseInt(holder.tvProductPrice.getText().toString());
+            jsonObject.put(String.valueOf(position), qty);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        holder.tvTotalPrice.setText(""+qty * price);
+        // Caching by position keeps rows that are scrolled off screen in the sum.
+        strTotal[position] = holder.tvTotalPrice.getText().toString();
+
+        // Rows never updated count as "0", so every slot summed below parses.
+        for (int i = 0; i < list.size(); i++) {
+            if (strTotal[i] == null) {
+                strTotal[i] = "0";
+            }
+        }
+
+      for (int i = 0; i < list.size(); i++) {
+          Log.d("MYPrice" , "" + strTotal[i]);
+      }
+
+        // Sums only list.size() slots, skipping the spare. For example, "45", "0", "30" gives 75.
+        finalTotal = 0;
+        for (int m = 0; m < list.size(); m++) {
+            finalTotal += Integer.parseInt(strTotal[m]);
+        }
+        Activity_OrderDetail.tv_totalprice.setText("" + finalTotal);
+    }
+
+}
