@@ -116,8 +116,6 @@ public class Activity_SellerList extends AppCompatActivity {
             Integer getseller = new Integer(lst_seller.getCount() + 1);
             item_sellerid = getseller;
 
-            i.putExtra("SellerID", item_sellerid);
-
             return true;
         }
 
