@@ -1,0 +1,88 @@
+package com.talrirex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.talrirex.Design.Activity_AddNewSeller;
+import com.talrirex.Design.Activity_Dashboard;
+import com.talrirex.Design.Activity_Main;
+import com.talrirex.Design.Activity_ManageMenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    private static View line(Activity_Main order, int position) {
+        return ((ListView) order.findViewById(R.id.main_lstmenu)).getChildAt(position);
+    }
+
+    private static String total(Activity_Main order) {
+        return ((TextView) order.findViewById(R.id.main_tvtotalrupees)).getText().toString();
+    }
+
+    @Test
+    public void ordersAreSavedWithALinePerMenuItem() throws Exception {
+        Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
+        Screens.click(dashboard, R.id.dashboard_btnneworder);
+        Activity_Main order = Screens.follow();
+        assertEquals(Activity_AddNewSeller.class.getName(), Screens.nextStarted(0).getComponent().getClassName());
+
+        Activity_ManageMenuItem menu = MenuTest.newSeller("Ramesh", "9876543210");
+        MenuTest.tick(menu, 0, "8", DialogInterface.BUTTON_NEGATIVE);
+        MenuTest.tick(menu, 1, "", DialogInterface.BUTTON_NEGATIVE);
+        MenuTest.tick(menu, 2, "", DialogInterface.BUTTON_NEGATIVE);
+        menu = MenuTest.newSeller("Suresh", "9123456780");
+        MenuTest.tick(menu, 0, "", DialogInterface.BUTTON_NEGATIVE);
+        MenuTest.tick(menu, 2, "22", DialogInterface.BUTTON_NEGATIVE);
+
+        Screens.click(dashboard, R.id.dashboard_btnneworder);
+        order = Screens.follow();
+        Screens.click(order, R.id.main_btnaddorder);
+        assertEquals("Please enter item", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("Tea", ((TextView) line(order, 0).findViewById(R.id.main_tvproduct)).getText().toString());
+        line(order, 0).findViewById(R.id.main_btnadd).performClick();
+        line(order, 0).findViewById(R.id.main_btnadd).performClick();
+        line(order, 0).findViewById(R.id.main_btnsub).performClick();
+        ((EditText) line(order, 1).findViewById(R.id.main_edvalue)).setText("3");
+        assertEquals("45", ((TextView) line(order, 1).findViewById(R.id.main_tvtotal)).getText().toString());
+        assertEquals("53", total(order));
+        Screens.click(order, R.id.date_layout);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 5);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.click(order, R.id.main_btnaddorder);
+        assertEquals("Order Placed Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity_Dashboard.class.getName(), Screens.nextStarted(0).getComponent().getClassName());
+
+        order = Screens.open(Activity_Main.class, new Intent());
+        ((Spinner) order.findViewById(R.id.main_spseller)).setSelection(1);
+        Screens.idle();
+        line(order, 1).findViewById(R.id.main_btnadd).performClick();
+        line(order, 0).findViewById(R.id.main_btnadd).performClick();
+        assertEquals("32", total(order));
+        Screens.click(order, R.id.main_btnaddorder);
+
+        assertEquals(Arrays.asList("1|1|2026-03-05|53", "2|2|" + ((TextView) order.findViewById(R.id.main_tvdate1)).getText() + "|32"),
+                Screens.rows("select OrderID, SellerID, OrderDate, OrderAmount from MST_Order"));
+        assertTrue(Screens.rows("select OrderTime from MST_Order").get(0).matches("\\d\\d : \\d\\d : \\d\\d .+"));
+        assertEquals(Arrays.asList("1|1|1|1", "2|1|2|3", "3|1|3|0", "4|2|4|1", "5|2|5|1"),
+                Screens.rows("select TransOrderID, OrderID, SellerwiseItemID, ItemQuantity from TRS_Order"));
+    }
+}
