@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talrirex.Design.Activity_AddNewSeller;
 import com.talrirex.Design.Activity_Dashboard;
 import com.talrirex.Design.Activity_Main;
 import com.talrirex.Design.Activity_ManageItemList;
@@ -23,31 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-    /** Saves a new seller through its form, which goes on to that seller's menu. */
-    static Activity_ManageMenuItem newSeller(String name, String mobile) throws Exception {
-        Activity_AddNewSeller form = Screens.open(Activity_AddNewSeller.class, new Intent());
-        Screens.type(form, R.id.addseller_edname, name);
-        Screens.type(form, R.id.addseller_edphone, mobile);
-        Screens.click(form, R.id.addseller_btnsave);
-        return Screens.follow();
-    }
-
-    /** Ticks or clears an item's box; a tick is answered in the price prompt with OK or CANCEL. */
-    static void tick(Activity_ManageMenuItem menu, int position, String price, int button) {
-        row(menu, position).findViewById(R.id.checkbox_item).performClick();
-        Screens.idle();
-        if (price != null) {
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextDialogUserInput)).setText(price);
-            Screens.answer(button);
-        }
-    }
 
     private static View row(Activity_ManageMenuItem menu, int position) {
         return ((RecyclerView) menu.findViewById(R.id.manageitem_lstitem)).getChildAt(position);
@@ -61,15 +40,15 @@ public class MenuTest {
 
     @Test
     public void eachSellerSellsTheItemsTickedAtTheirPrices() throws Exception {
-        Activity_ManageMenuItem menu = newSeller("Ramesh", "9876543210");
-        tick(menu, 0, "8", DialogInterface.BUTTON_NEGATIVE);
-        tick(menu, 1, "", DialogInterface.BUTTON_NEGATIVE);
-        tick(menu, 2, "25", DialogInterface.BUTTON_POSITIVE);
+        Activity_ManageMenuItem menu = Diary.newSeller("Ramesh", "9876543210");
+        Diary.tick(menu, 0, "8", DialogInterface.BUTTON_NEGATIVE);
+        Diary.tick(menu, 1, "", DialogInterface.BUTTON_NEGATIVE);
+        Diary.tick(menu, 2, "25", DialogInterface.BUTTON_POSITIVE);
         assertEquals("false|20", shown(menu, 2));
         Screens.click(menu, R.id.manageitem_btnsave);
         assertEquals(Activity_Main.class.getName(), Screens.nextStarted(0).getComponent().getClassName());
 
-        newSeller("Suresh", "9123456780");
+        Diary.newSeller("Suresh", "9123456780");
         Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
         Screens.click(dashboard, R.id.dashboard_btnmenu);
         menu = Screens.follow();
@@ -78,7 +57,7 @@ public class MenuTest {
         sellers.setSelection(1);
         Screens.idle();
         assertEquals("false|10", shown(menu, 0));
-        tick(menu, 2, "22", DialogInterface.BUTTON_NEGATIVE);
+        Diary.tick(menu, 2, "22", DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("1|1|1|8", "2|1|2|15", "3|2|3|22"),
                 Screens.rows("select SellerwiseItemID, SellerID, ItemID, ItemPrice from MST_SellerWiseItem"));
 
@@ -87,7 +66,7 @@ public class MenuTest {
         assertEquals("true|8", shown(menu, 0));
         assertEquals("true|15", shown(menu, 1));
         assertEquals("false|20", shown(menu, 2));
-        tick(menu, 0, null, 0);
+        Diary.tick(menu, 0, null, 0);
         assertEquals(Arrays.asList("2|15", "3|22"), Screens.rows("select ItemID, ItemPrice from MST_SellerWiseItem"));
 
         Screens.click(menu, R.id.manageitem_btnadd);

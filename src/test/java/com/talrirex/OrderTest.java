@@ -43,13 +43,13 @@ public class OrderTest {
         Activity_Main order = Screens.follow();
         assertEquals(Activity_AddNewSeller.class.getName(), Screens.nextStarted(0).getComponent().getClassName());
 
-        Activity_ManageMenuItem menu = MenuTest.newSeller("Ramesh", "9876543210");
-        MenuTest.tick(menu, 0, "8", DialogInterface.BUTTON_NEGATIVE);
-        MenuTest.tick(menu, 1, "", DialogInterface.BUTTON_NEGATIVE);
-        MenuTest.tick(menu, 2, "", DialogInterface.BUTTON_NEGATIVE);
-        menu = MenuTest.newSeller("Suresh", "9123456780");
-        MenuTest.tick(menu, 0, "", DialogInterface.BUTTON_NEGATIVE);
-        MenuTest.tick(menu, 2, "22", DialogInterface.BUTTON_NEGATIVE);
+        Activity_ManageMenuItem menu = Diary.newSeller("Ramesh", "9876543210");
+        Diary.tick(menu, 0, "8", DialogInterface.BUTTON_NEGATIVE);
+        Diary.tick(menu, 1, "", DialogInterface.BUTTON_NEGATIVE);
+        Diary.tick(menu, 2, "", DialogInterface.BUTTON_NEGATIVE);
+        menu = Diary.newSeller("Suresh", "9123456780");
+        Diary.tick(menu, 0, "", DialogInterface.BUTTON_NEGATIVE);
+        Diary.tick(menu, 2, "22", DialogInterface.BUTTON_NEGATIVE);
 
         Screens.click(dashboard, R.id.dashboard_btnneworder);
         order = Screens.follow();

@@ -1,0 +1,101 @@
+package com.talrirex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.talrirex.Design.Activity_Dashboard;
+import com.talrirex.Design.Activity_OrderDetail;
+import com.talrirex.Design.Activity_OrderSummary;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Each listed order as seller name (shown or not), date, amount and id. */
+    private static List<String> listed(Activity_OrderSummary billing) {
+        ListView list = billing.findViewById(R.id.order_lstorder);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            String seller = row.findViewById(R.id.seller_layout).getVisibility() == View.VISIBLE ? text(row, R.id.order_tvsellername) : "-";
+            rows.add(seller + "|" + text(row, R.id.order_tvdate) + "|" + text(row, R.id.order_tvtotalprice) + "|" + text(row, R.id.order_tvid));
+        }
+        return rows;
+    }
+
+    private static String totals(Activity_OrderSummary billing) {
+        return text(billing.getWindow().getDecorView(), R.id.order_tvtea) + "|"
+                + text(billing.getWindow().getDecorView(), R.id.order_tvcoffee) + "|"
+                + text(billing.getWindow().getDecorView(), R.id.order_tvtotal);
+    }
+
+    @Test
+    public void sellersOrdersInTheRangeAreTotalledAndBilled() throws Exception {
+        Calendar today = Calendar.getInstance();
+        int y = today.get(Calendar.YEAR), m = today.get(Calendar.MONTH), d = today.get(Calendar.DAY_OF_MONTH);
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.MONTH, -1);
+        String shown = new SimpleDateFormat("dd - MM - yyyy").format(today.getTime());
+        Diary.sellerOfAll("Ramesh", "9876543210");
+        Diary.sellerOfAll("Suresh", "9123456780");
+        Diary.order(0, y, m, d, "2", "1");
+        Diary.order(0, before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1, "5");
+        Diary.order(1, y, m, d, "1", "2");
+        Diary.order(0, y, m, d, "0", "100");
+
+        Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
+        Screens.click(dashboard, R.id.dashboard_btnbilling);
+        Activity_OrderSummary billing = Screens.follow();
+        assertEquals(new SimpleDateFormat("01-MM-yyyy").format(today.getTime()), text(billing.getWindow().getDecorView(), R.id.order_tvstartPickDate));
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(today.getTime()), text(billing.getWindow().getDecorView(), R.id.order_tvendPickDate));
+
+        Screens.click(billing, R.id.fab);
+        assertEquals("Bill not saved \nPlease first select Seller", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        Screens.click(billing, R.id.order_btnshow);
+        assertEquals(Arrays.asList("Ramesh|" + shown + "|35|1", "Suresh|" + shown + "|40|3", "Ramesh|" + shown + "|1500|4"), listed(billing));
+        assertEquals("3|103|1,575", totals(billing));
+
+        Spinner sellers = billing.findViewById(R.id.order_spseller);
+        sellers.setSelection(1);
+        Screens.idle();
+        assertEquals(Arrays.asList("-|" + shown + "|35|1", "-|" + shown + "|1500|4"), listed(billing));
+        assertEquals("2|101|1,535", totals(billing));
+        Screens.click(billing, R.id.fab);
+        assertEquals(Arrays.asList("1|1535|0|1535"), Screens.rows("select BillID, BillAmount, BillPaid, BillRemaining from MST_Bill"));
+        assertEquals(Arrays.asList("4|1"), Screens.rows("select OrderID, BillID from MST_Order where BillID is not null"));
+
+        Screens.click(billing, R.id.order_tvstartPickDate);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.click(billing, R.id.order_btnshow);
+        assertEquals("7|101|1,585", totals(billing));
+
+        shadowOf((ListView) billing.findViewById(R.id.order_lstorder)).performItemClick(1);
+        Intent detail = Screens.nextStarted(0);
+        assertEquals(Activity_OrderDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("OrderID", 0));
+    }
+}
