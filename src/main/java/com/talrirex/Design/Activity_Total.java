@@ -174,7 +174,7 @@ public class Activity_Total extends AppCompatActivity {
                 e.printStackTrace();
             }
             tv_from.setText(d1+"-"+m+"-"+selectedyear);
-            if(tv_to.getText().toString().compareTo(tv_from.getText().toString())<0){
+            if(tv_orderenddate.getText().toString().compareTo(selectedyear + "-" + m + "-" + d1)<0){
                 tv_from.setText(tv_to.getText().toString());
                 tv_orderstartdate.setText(tv_to.getText().toString());
             }

@@ -1,0 +1,74 @@
+package com.talrirex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talrirex.Design.Activity_Dashboard;
+import com.talrirex.Design.Activity_OrderDetail;
+import com.talrirex.Design.Activity_Total;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TotalTest {
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void pick(Activity_Total totals, int id, int year, int month, int day) {
+        Screens.click(totals, id);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void everySellersOrdersInTheRangeAreListed() throws Exception {
+        Diary.sellerOfAll("Ramesh", "9876543210");
+        Diary.sellerOfAll("Suresh", "9123456780");
+        Diary.order(0, 2026, 2, 5, "1");
+        Diary.order(1, 2026, 2, 20, "0", "2");
+        Diary.order(0, 2026, 3, 2, "0", "0", "1");
+        Diary.order(1, 2026, 3, 25, "3");
+
+        Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
+        Screens.click(dashboard, R.id.dashboard_btntotal);
+        Activity_Total totals = Screens.follow();
+        View screen = totals.getWindow().getDecorView();
+        assertEquals(new SimpleDateFormat("01-MM-yyyy|dd-MM-yyyy").format(new Date()),
+                text(screen, R.id.total_tvstartPickDate) + "|" + text(screen, R.id.total_tvendPickDate));
+
+        pick(totals, R.id.total_tvendPickDate, 2026, 3, 10);
+        pick(totals, R.id.total_tvstartPickDate, 2026, 2, 15);
+        assertEquals("15-03-2026|10-04-2026", text(screen, R.id.total_tvstartPickDate) + "|" + text(screen, R.id.total_tvendPickDate));
+        Screens.click(totals, R.id.btn_showtotal);
+        ListView list = totals.findViewById(R.id.order_lsttotal);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(text(row, R.id.order_tvsellername) + "|" + text(row, R.id.order_tvdate) + "|" + text(row, R.id.order_tvtotalprice));
+        }
+        assertEquals(Arrays.asList("Suresh|20-03-2026|30", "Ramesh|02-04-2026|20"), rows);
+
+        shadowOf(list).performItemClick(0);
+        Intent detail = Screens.nextStarted(0);
+        assertEquals(Activity_OrderDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("OrderID", 0));
+    }
+}
