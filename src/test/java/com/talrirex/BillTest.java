@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.talrirex.Design.Activity_BillHistory;
 import com.talrirex.Design.Activity_BillPayment;
@@ -30,14 +29,10 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static String bill(Activity_BillPayment payment) {
         View v = payment.getWindow().getDecorView();
-        return text(v, R.id.tv_bill_from_date) + "|" + text(v, R.id.tv_bill_to_date) + "|" + text(v, R.id.tv_bill_total)
-                + "|" + text(v, R.id.tv_bill_paid) + "|" + text(v, R.id.tv_bill_remaining);
+        return Screens.text(v, R.id.tv_bill_from_date) + "|" + Screens.text(v, R.id.tv_bill_to_date) + "|" + Screens.text(v, R.id.tv_bill_total)
+                + "|" + Screens.text(v, R.id.tv_bill_paid) + "|" + Screens.text(v, R.id.tv_bill_remaining);
     }
 
     private static void pay(Activity_BillPayment payment, String amount) {
@@ -62,8 +57,8 @@ public class BillTest {
         ListView bills = history.findViewById(R.id.list_bill);
         View row = bills.getChildAt(0);
         assertEquals(new SimpleDateFormat("dd - MM - yyyy").format(today.getTime()) + "|Ramesh|1500|1500",
-                text(row, R.id.bill_tvdate) + "|" + text(row, R.id.bill_tvsellername) + "|"
-                        + text(row, R.id.bill_tvtotalprice) + "|" + text(row, R.id.bill_tvremainingprice));
+                Screens.text(row, R.id.bill_tvdate) + "|" + Screens.text(row, R.id.bill_tvsellername) + "|"
+                        + Screens.text(row, R.id.bill_tvtotalprice) + "|" + Screens.text(row, R.id.bill_tvremainingprice));
         shadowOf(bills).performItemClick(0);
         Activity_BillPayment payment = Screens.follow();
         String range = new SimpleDateFormat("01-MM-yyyy|dd-MM-yyyy").format(today.getTime());
@@ -83,6 +78,6 @@ public class BillTest {
 
         payment.onBackPressed();
         history = Screens.follow();
-        assertEquals("0", text(((ListView) history.findViewById(R.id.list_bill)).getChildAt(0), R.id.bill_tvremainingprice));
+        assertEquals("0", Screens.text(((ListView) history.findViewById(R.id.list_bill)).getChildAt(0), R.id.bill_tvremainingprice));
     }
 }

@@ -3,13 +3,10 @@ package com.talrirex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.talrirex.Design.Activity_Dashboard;
 import com.talrirex.Design.Activity_OrderDetail;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,26 +26,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Each listed order as seller name (shown or not), date, amount and id. */
     private static List<String> listed(Activity_OrderSummary billing) {
         ListView list = billing.findViewById(R.id.order_lstorder);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            String seller = row.findViewById(R.id.seller_layout).getVisibility() == View.VISIBLE ? text(row, R.id.order_tvsellername) : "-";
-            rows.add(seller + "|" + text(row, R.id.order_tvdate) + "|" + text(row, R.id.order_tvtotalprice) + "|" + text(row, R.id.order_tvid));
+            String seller = row.findViewById(R.id.seller_layout).getVisibility() == View.VISIBLE ? Screens.text(row, R.id.order_tvsellername) : "-";
+            rows.add(seller + "|" + Screens.text(row, R.id.order_tvdate) + "|" + Screens.text(row, R.id.order_tvtotalprice) + "|" + Screens.text(row, R.id.order_tvid));
         }
         return rows;
     }
 
     private static String totals(Activity_OrderSummary billing) {
-        return text(billing.getWindow().getDecorView(), R.id.order_tvtea) + "|"
-                + text(billing.getWindow().getDecorView(), R.id.order_tvcoffee) + "|"
-                + text(billing.getWindow().getDecorView(), R.id.order_tvtotal);
+        return Screens.text(billing.getWindow().getDecorView(), R.id.order_tvtea) + "|"
+                + Screens.text(billing.getWindow().getDecorView(), R.id.order_tvcoffee) + "|"
+                + Screens.text(billing.getWindow().getDecorView(), R.id.order_tvtotal);
     }
 
     @Test
@@ -69,8 +61,8 @@ public class BillingTest {
         Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
         Screens.click(dashboard, R.id.dashboard_btnbilling);
         Activity_OrderSummary billing = Screens.follow();
-        assertEquals(new SimpleDateFormat("01-MM-yyyy").format(today.getTime()), text(billing.getWindow().getDecorView(), R.id.order_tvstartPickDate));
-        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(today.getTime()), text(billing.getWindow().getDecorView(), R.id.order_tvendPickDate));
+        assertEquals(new SimpleDateFormat("01-MM-yyyy").format(today.getTime()), Screens.text(billing.getWindow().getDecorView(), R.id.order_tvstartPickDate));
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(today.getTime()), Screens.text(billing.getWindow().getDecorView(), R.id.order_tvendPickDate));
 
         Screens.click(billing, R.id.fab);
         assertEquals("Bill not saved \nPlease first select Seller", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -87,9 +79,7 @@ public class BillingTest {
         assertEquals(Arrays.asList("1|1535|0|1535"), Screens.rows("select BillID, BillAmount, BillPaid, BillRemaining from MST_Bill"));
         assertEquals(Arrays.asList("4|1"), Screens.rows("select OrderID, BillID from MST_Order where BillID is not null"));
 
-        Screens.click(billing, R.id.order_tvstartPickDate);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
-        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.pickDate(billing, R.id.order_tvstartPickDate, before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
         Screens.click(billing, R.id.order_btnshow);
         assertEquals("7|101|1,585", totals(billing));
 

@@ -1,6 +1,5 @@
 package com.talrirex;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -57,9 +56,7 @@ public class Diary {
         for (int i = 0; i < quantities.length; i++) {
             ((EditText) lines.getChildAt(i).findViewById(R.id.main_edvalue)).setText(quantities[i]);
         }
-        Screens.click(order, R.id.date_layout);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
-        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.pickDate(order, R.id.date_layout, year, month, day);
         Screens.click(order, R.id.main_btnaddorder);
     }
 }

@@ -3,7 +3,6 @@ package com.talrirex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.talrirex.Design.Activity_ManageMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -63,10 +61,7 @@ public class OrderTest {
         ((EditText) line(order, 1).findViewById(R.id.main_edvalue)).setText("3");
         assertEquals("45", ((TextView) line(order, 1).findViewById(R.id.main_tvtotal)).getText().toString());
         assertEquals("53", total(order));
-        Screens.click(order, R.id.date_layout);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 2, 5);
-        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        Screens.pickDate(order, R.id.date_layout, 2026, 2, 5);
         Screens.click(order, R.id.main_btnaddorder);
         assertEquals("Order Placed Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity_Dashboard.class.getName(), Screens.nextStarted(0).getComponent().getClassName());

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talrirex.Utility.Constants;
 
@@ -71,6 +74,17 @@ public class Screens {
     /** Types into the EditText with this id. */
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view that opens a date picker and sets the date (month from 0). */
+    public static void pickDate(Activity screen, int id, int year, int month, int day) {
+        click(screen, id);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+        answer(DialogInterface.BUTTON_POSITIVE);
     }
 
     public static void click(Activity screen, int id) {

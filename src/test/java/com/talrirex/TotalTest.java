@@ -3,12 +3,9 @@ package com.talrirex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talrirex.Design.Activity_Dashboard;
 import com.talrirex.Design.Activity_OrderDetail;
@@ -17,7 +14,6 @@ import com.talrirex.Design.Activity_Total;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,16 +23,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TotalTest {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void pick(Activity_Total totals, int id, int year, int month, int day) {
-        Screens.click(totals, id);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
-        Screens.answer(DialogInterface.BUTTON_POSITIVE);
-    }
 
     @Test
     public void everySellersOrdersInTheRangeAreListed() throws Exception {
@@ -52,17 +38,17 @@ public class TotalTest {
         Activity_Total totals = Screens.follow();
         View screen = totals.getWindow().getDecorView();
         assertEquals(new SimpleDateFormat("01-MM-yyyy|dd-MM-yyyy").format(new Date()),
-                text(screen, R.id.total_tvstartPickDate) + "|" + text(screen, R.id.total_tvendPickDate));
+                Screens.text(screen, R.id.total_tvstartPickDate) + "|" + Screens.text(screen, R.id.total_tvendPickDate));
 
-        pick(totals, R.id.total_tvendPickDate, 2026, 3, 10);
-        pick(totals, R.id.total_tvstartPickDate, 2026, 2, 15);
-        assertEquals("15-03-2026|10-04-2026", text(screen, R.id.total_tvstartPickDate) + "|" + text(screen, R.id.total_tvendPickDate));
+        Screens.pickDate(totals, R.id.total_tvendPickDate, 2026, 3, 10);
+        Screens.pickDate(totals, R.id.total_tvstartPickDate, 2026, 2, 15);
+        assertEquals("15-03-2026|10-04-2026", Screens.text(screen, R.id.total_tvstartPickDate) + "|" + Screens.text(screen, R.id.total_tvendPickDate));
         Screens.click(totals, R.id.btn_showtotal);
         ListView list = totals.findViewById(R.id.order_lsttotal);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            rows.add(text(row, R.id.order_tvsellername) + "|" + text(row, R.id.order_tvdate) + "|" + text(row, R.id.order_tvtotalprice));
+            rows.add(Screens.text(row, R.id.order_tvsellername) + "|" + Screens.text(row, R.id.order_tvdate) + "|" + Screens.text(row, R.id.order_tvtotalprice));
         }
         assertEquals(Arrays.asList("Suresh|20-03-2026|30", "Ramesh|02-04-2026|20"), rows);
 
