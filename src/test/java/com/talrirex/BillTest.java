@@ -30,9 +30,9 @@ import java.util.Calendar;
 public class BillTest {
 
     private static String bill(Activity_BillPayment payment) {
-        View v = payment.getWindow().getDecorView();
-        return Screens.text(v, R.id.tv_bill_from_date) + "|" + Screens.text(v, R.id.tv_bill_to_date) + "|" + Screens.text(v, R.id.tv_bill_total)
-                + "|" + Screens.text(v, R.id.tv_bill_paid) + "|" + Screens.text(v, R.id.tv_bill_remaining);
+        return Screens.text(payment, R.id.tv_bill_from_date) + "|" + Screens.text(payment, R.id.tv_bill_to_date) + "|"
+                + Screens.text(payment, R.id.tv_bill_total) + "|" + Screens.text(payment, R.id.tv_bill_paid) + "|"
+                + Screens.text(payment, R.id.tv_bill_remaining);
     }
 
     private static void pay(Activity_BillPayment payment, String amount) {

@@ -39,9 +39,9 @@ public class BillingTest {
     }
 
     private static String totals(Activity_OrderSummary billing) {
-        return Screens.text(billing.getWindow().getDecorView(), R.id.order_tvtea) + "|"
-                + Screens.text(billing.getWindow().getDecorView(), R.id.order_tvcoffee) + "|"
-                + Screens.text(billing.getWindow().getDecorView(), R.id.order_tvtotal);
+        return Screens.text(billing, R.id.order_tvtea) + "|"
+                + Screens.text(billing, R.id.order_tvcoffee) + "|"
+                + Screens.text(billing, R.id.order_tvtotal);
     }
 
     @Test
@@ -61,8 +61,8 @@ public class BillingTest {
         Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
         Screens.click(dashboard, R.id.dashboard_btnbilling);
         Activity_OrderSummary billing = Screens.follow();
-        assertEquals(new SimpleDateFormat("01-MM-yyyy").format(today.getTime()), Screens.text(billing.getWindow().getDecorView(), R.id.order_tvstartPickDate));
-        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(today.getTime()), Screens.text(billing.getWindow().getDecorView(), R.id.order_tvendPickDate));
+        assertEquals(new SimpleDateFormat("01-MM-yyyy").format(today.getTime()), Screens.text(billing, R.id.order_tvstartPickDate));
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(today.getTime()), Screens.text(billing, R.id.order_tvendPickDate));
 
         Screens.click(billing, R.id.fab);
         assertEquals("Bill not saved \nPlease first select Seller", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talrirex.Bean.Bean_Menu;
 import com.talrirex.DBHelper.DBHelper_Menu;
@@ -33,9 +32,9 @@ public class ItemTest {
 
     private static String row(ListView list, int position) {
         android.view.View row = list.getChildAt(position);
-        return ((TextView) row.findViewById(R.id.product_itemlist)).getText() + "|"
-                + ((TextView) row.findViewById(R.id.product_itemprice)).getText() + "|"
-                + ((TextView) row.findViewById(R.id.item_id)).getText();
+        return Screens.text(row, R.id.product_itemlist) + "|"
+                + Screens.text(row, R.id.product_itemprice) + "|"
+                + Screens.text(row, R.id.item_id);
     }
 
     @Test

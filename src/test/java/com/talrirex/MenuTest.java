@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +34,7 @@ public class MenuTest {
     private static String shown(Activity_ManageMenuItem menu, int position) {
         View row = row(menu, position);
         return ((CheckBox) row.findViewById(R.id.checkbox_item)).isChecked() + "|"
-                + ((TextView) row.findViewById(R.id.lst_price_item)).getText();
+                + Screens.text(row, R.id.lst_price_item);
     }
 
     @Test

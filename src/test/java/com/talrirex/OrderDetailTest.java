@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.talrirex.Design.Activity_OrderDetail;
 import com.talrirex.Design.Activity_OrderSummary;
@@ -31,7 +30,7 @@ public class OrderDetailTest {
     }
 
     private static String total(Activity_OrderDetail detail) {
-        return ((TextView) detail.findViewById(R.id.detail_tvtotalrupees)).getText().toString();
+        return Screens.text(detail, R.id.detail_tvtotalrupees);
     }
 
     /** Opens the billing screen on the first seller and taps the order in that row. */

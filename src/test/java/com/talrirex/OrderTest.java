@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.talrirex.Design.Activity_AddNewSeller;
 import com.talrirex.Design.Activity_Dashboard;
@@ -31,7 +30,7 @@ public class OrderTest {
     }
 
     private static String total(Activity_Main order) {
-        return ((TextView) order.findViewById(R.id.main_tvtotalrupees)).getText().toString();
+        return Screens.text(order, R.id.main_tvtotalrupees);
     }
 
     @Test
@@ -54,12 +53,12 @@ public class OrderTest {
         Screens.click(order, R.id.main_btnaddorder);
         assertEquals("Please enter item", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("Tea", ((TextView) line(order, 0).findViewById(R.id.main_tvproduct)).getText().toString());
+        assertEquals("Tea", Screens.text(line(order, 0), R.id.main_tvproduct));
         line(order, 0).findViewById(R.id.main_btnadd).performClick();
         line(order, 0).findViewById(R.id.main_btnadd).performClick();
         line(order, 0).findViewById(R.id.main_btnsub).performClick();
         ((EditText) line(order, 1).findViewById(R.id.main_edvalue)).setText("3");
-        assertEquals("45", ((TextView) line(order, 1).findViewById(R.id.main_tvtotal)).getText().toString());
+        assertEquals("45", Screens.text(line(order, 1), R.id.main_tvtotal));
         assertEquals("53", total(order));
         Screens.pickDate(order, R.id.date_layout, 2026, 2, 5);
         Screens.click(order, R.id.main_btnaddorder);
@@ -74,7 +73,7 @@ public class OrderTest {
         assertEquals("32", total(order));
         Screens.click(order, R.id.main_btnaddorder);
 
-        assertEquals(Arrays.asList("1|1|2026-03-05|53", "2|2|" + ((TextView) order.findViewById(R.id.main_tvdate1)).getText() + "|32"),
+        assertEquals(Arrays.asList("1|1|2026-03-05|53", "2|2|" + Screens.text(order, R.id.main_tvdate1) + "|32"),
                 Screens.rows("select OrderID, SellerID, OrderDate, OrderAmount from MST_Order"));
         assertTrue(Screens.rows("select OrderTime from MST_Order").get(0).matches("\\d\\d : \\d\\d : \\d\\d .+"));
         assertEquals(Arrays.asList("1|1|1|1", "2|1|2|3", "3|1|3|0", "4|2|4|1", "5|2|5|1"),

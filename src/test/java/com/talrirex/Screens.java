@@ -76,6 +76,10 @@ public class Screens {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     public static String text(android.view.View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

@@ -36,13 +36,12 @@ public class TotalTest {
         Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
         Screens.click(dashboard, R.id.dashboard_btntotal);
         Activity_Total totals = Screens.follow();
-        View screen = totals.getWindow().getDecorView();
         assertEquals(new SimpleDateFormat("01-MM-yyyy|dd-MM-yyyy").format(new Date()),
-                Screens.text(screen, R.id.total_tvstartPickDate) + "|" + Screens.text(screen, R.id.total_tvendPickDate));
+                Screens.text(totals, R.id.total_tvstartPickDate) + "|" + Screens.text(totals, R.id.total_tvendPickDate));
 
         Screens.pickDate(totals, R.id.total_tvendPickDate, 2026, 3, 10);
         Screens.pickDate(totals, R.id.total_tvstartPickDate, 2026, 2, 15);
-        assertEquals("15-03-2026|10-04-2026", Screens.text(screen, R.id.total_tvstartPickDate) + "|" + Screens.text(screen, R.id.total_tvendPickDate));
+        assertEquals("15-03-2026|10-04-2026", Screens.text(totals, R.id.total_tvstartPickDate) + "|" + Screens.text(totals, R.id.total_tvendPickDate));
         Screens.click(totals, R.id.btn_showtotal);
         ListView list = totals.findViewById(R.id.order_lsttotal);
         List<String> rows = new ArrayList<>();
