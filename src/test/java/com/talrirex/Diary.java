@@ -2,6 +2,7 @@ package com.talrirex;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -30,13 +31,17 @@ public class Diary {
 
     /** Ticks or clears an item's box; a tick is answered in the price prompt with OK or CANCEL. */
     public static void tick(Activity_ManageMenuItem menu, int position, String price, int button) {
-        ((RecyclerView) menu.findViewById(R.id.manageitem_lstitem)).getChildAt(position)
-                .findViewById(R.id.checkbox_item).performClick();
+        menuRow(menu, position).findViewById(R.id.checkbox_item).performClick();
         Screens.idle();
         if (price != null) {
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextDialogUserInput)).setText(price);
             Screens.answer(button);
         }
+    }
+
+    /** The row of the item at this position on the seller's menu screen. */
+    public static View menuRow(Activity_ManageMenuItem menu, int position) {
+        return ((RecyclerView) menu.findViewById(R.id.manageitem_lstitem)).getChildAt(position);
     }
 
     /** A new seller selling every item at its master price. */

@@ -10,8 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.talrirex.Design.Activity_Dashboard;
 import com.talrirex.Design.Activity_Main;
 import com.talrirex.Design.Activity_ManageItemList;
@@ -27,12 +25,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-    private static View row(Activity_ManageMenuItem menu, int position) {
-        return ((RecyclerView) menu.findViewById(R.id.manageitem_lstitem)).getChildAt(position);
-    }
-
     private static String shown(Activity_ManageMenuItem menu, int position) {
-        View row = row(menu, position);
+        View row = Diary.menuRow(menu, position);
         return ((CheckBox) row.findViewById(R.id.checkbox_item)).isChecked() + "|"
                 + Screens.text(row, R.id.lst_price_item);
     }
