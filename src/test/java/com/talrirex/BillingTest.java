@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.talrirex.Design.Activity_BillHistory;
 import com.talrirex.Design.Activity_Dashboard;
 import com.talrirex.Design.Activity_OrderDetail;
 import com.talrirex.Design.Activity_OrderSummary;
@@ -55,8 +56,8 @@ public class BillingTest {
         Diary.sellerOfAll("Suresh", "9123456780");
         Diary.order(0, y, m, d, "2", "1");
         Diary.order(0, before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1, "5");
-        Diary.order(1, y, m, d, "1", "2");
         Diary.order(0, y, m, d, "0", "100");
+        Diary.order(1, y, m, d, "1", "2");
 
         Activity_Dashboard dashboard = Screens.open(Activity_Dashboard.class, new Intent());
         Screens.click(dashboard, R.id.dashboard_btnbilling);
@@ -67,17 +68,21 @@ public class BillingTest {
         Screens.click(billing, R.id.fab);
         assertEquals("Bill not saved \nPlease first select Seller", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         Screens.click(billing, R.id.order_btnshow);
-        assertEquals(Arrays.asList("Ramesh|" + shown + "|35|1", "Suresh|" + shown + "|40|3", "Ramesh|" + shown + "|1500|4"), listed(billing));
+        assertEquals(Arrays.asList("Ramesh|" + shown + "|35|1", "Ramesh|" + shown + "|1500|3", "Suresh|" + shown + "|40|4"), listed(billing));
         assertEquals("3|103|1,575", totals(billing));
 
         Spinner sellers = billing.findViewById(R.id.order_spseller);
         sellers.setSelection(1);
         Screens.idle();
-        assertEquals(Arrays.asList("-|" + shown + "|35|1", "-|" + shown + "|1500|4"), listed(billing));
+        assertEquals(Arrays.asList("-|" + shown + "|35|1", "-|" + shown + "|1500|3"), listed(billing));
         assertEquals("2|101|1,535", totals(billing));
         Screens.click(billing, R.id.fab);
         assertEquals(Arrays.asList("1|1535|0|1535"), Screens.rows("select BillID, BillAmount, BillPaid, BillRemaining from MST_Bill"));
-        assertEquals(Arrays.asList("4|1"), Screens.rows("select OrderID, BillID from MST_Order where BillID is not null"));
+        // The bill's own orders carry it, not the newest order of another seller, and the history lists it under its seller.
+        assertEquals(Arrays.asList("1|1", "3|1"), Screens.rows("select OrderID, BillID from MST_Order where BillID is not null"));
+        Activity_BillHistory history = Screens.open(Activity_BillHistory.class, new Intent());
+        ListView bills = history.findViewById(R.id.list_bill);
+        assertEquals("Ramesh|1535", Screens.text(bills.getChildAt(0), R.id.bill_tvsellername) + "|" + Screens.text(bills.getChildAt(0), R.id.bill_tvtotalprice));
 
         Screens.pickDate(billing, R.id.order_tvstartPickDate, before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
         Screens.click(billing, R.id.order_btnshow);

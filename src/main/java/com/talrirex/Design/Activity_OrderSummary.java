@@ -67,7 +67,6 @@ public class Activity_OrderSummary extends AppCompatActivity {
      */
     public static long rowid;
     public static int orderid;
-    public static int orderId;
     TextView tv_orderstartdate;
     TextView tv_orderenddate;
 
@@ -151,9 +150,6 @@ public class Activity_OrderSummary extends AppCompatActivity {
         SimpleDateFormat df = new SimpleDateFormat("hh : mm : ss a");
         String formattedDate = df.format(c);
         tv_time.setText(formattedDate);
-
-        //getLastOrderId
-        orderId = dbgi.getLastOrderId();
 
         //First day of the current month
         Calendar cal = Calendar.getInstance();
@@ -400,10 +396,11 @@ public class Activity_OrderSummary extends AppCompatActivity {
                     bean_order.setBillRemaining(total);
                     bean_order.setBillPaid(0);
 
-                    // The bill is added before the orders are linked to it with the orderId taken
-                    // in onCreate.
+                    // The bill is added before the orders on screen, which it totals, are linked to it.
                     dho.addBill(bean_order);
-                    dho.updateOrderBill(bean_order, orderId);
+                    for (int i = 0; i < arrayorder.size(); i++) {
+                        dho.updateOrderBill(bean_order, arrayorder.get(i).getOrderID());
+                    }
                     Toast.makeText(getApplicationContext(), "Bill saved successfully in Bill History", Toast.LENGTH_SHORT).show();
                 }
             }
