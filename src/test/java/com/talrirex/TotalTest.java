@@ -55,5 +55,13 @@ public class TotalTest {
         Intent detail = Screens.nextStarted(0);
         assertEquals(Activity_OrderDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("OrderID", 0));
+
+        // A start after the end is pulled back to the end date, and the end date's orders are listed.
+        Screens.pickDate(totals, R.id.total_tvendPickDate, 2026, 3, 2);
+        Screens.pickDate(totals, R.id.total_tvstartPickDate, 2026, 3, 20);
+        assertEquals("02-04-2026|02-04-2026", Screens.text(totals, R.id.total_tvstartPickDate) + "|" + Screens.text(totals, R.id.total_tvendPickDate));
+        Screens.click(totals, R.id.btn_showtotal);
+        assertEquals(1, list.getCount());
+        assertEquals("Ramesh", Screens.text(list.getAdapter().getView(0, null, list), R.id.order_tvsellername));
     }
 }

@@ -174,12 +174,12 @@ public class Activity_Total extends AppCompatActivity {
                 e.printStackTrace();
             }
             tv_from.setText(d1+"-"+m+"-"+selectedyear);
+            tv_orderstartdate.setText(selectedyear + "-" + m + "-" + d1);
+            // A start after the end is pulled back to the end date, shown and queried.
             if(tv_orderenddate.getText().toString().compareTo(selectedyear + "-" + m + "-" + d1)<0){
                 tv_from.setText(tv_to.getText().toString());
-                tv_orderstartdate.setText(tv_to.getText().toString());
+                tv_orderstartdate.setText(tv_orderenddate.getText().toString());
             }
-            // Always runs last, so the query start date is the picked date.
-            tv_orderstartdate.setText(selectedyear + "-" + m + "-" + d1);
         }
     };
 
