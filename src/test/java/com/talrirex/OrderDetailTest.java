@@ -1,6 +1,7 @@
 package com.talrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.talrirex.Design.Activity_OrderDetail;
 import com.talrirex.Design.Activity_OrderSummary;
@@ -52,6 +54,8 @@ public class OrderDetailTest {
         Activity_OrderDetail detail = openFromBilling(0);
         assertEquals("2", ((EditText) line(detail, 0).findViewById(R.id.main_edvalue)).getText().toString());
         assertEquals("35", total(detail));
+        TextView sum = detail.findViewById(R.id.detail_tvtotalrupees);
+        assertTrue("the total set while the list is laid out shows whole", sum.getWidth() >= sum.getPaint().measureText("35"));
         line(detail, 2).findViewById(R.id.main_btnadd).performClick();
         line(detail, 0).findViewById(R.id.main_btnsub).performClick();
         assertEquals("45", total(detail));
