@@ -27,7 +27,6 @@ import com.talrirex.Adapter.Adapter_Order;
 import com.talrirex.Bean.Bean_Order;
 import com.talrirex.Bean.Bean_Seller;
 import com.talrirex.DBHelper.DBHelper_Bill;
-import com.talrirex.DBHelper.DBHelper_GetID;
 import com.talrirex.DBHelper.DBHelper_Order;
 import com.talrirex.DBHelper.DBHelper_Seller;
 import com.talrirex.R;
@@ -81,7 +80,6 @@ public class Activity_OrderSummary extends AppCompatActivity {
     DBHelper_Order dho;
     DBHelper_Bill dbill;
     DBHelper_Seller dbs;
-    DBHelper_GetID dbgi;
     DBHelper_Order db_order;
     public static ArrayList<Bean_Order> arrayorder;
     public static ArrayList<Bean_Order> arraytotal;
@@ -115,7 +113,6 @@ public class Activity_OrderSummary extends AppCompatActivity {
         //Other class
         db_order = new DBHelper_Order(this);
         dho = new DBHelper_Order(this);
-        dbgi = new DBHelper_GetID(this);
         dbill = new DBHelper_Bill(this);
 
         //String

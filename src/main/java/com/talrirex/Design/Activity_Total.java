@@ -176,7 +176,7 @@ public class Activity_Total extends AppCompatActivity {
             tv_from.setText(d1+"-"+m+"-"+selectedyear);
             tv_orderstartdate.setText(selectedyear + "-" + m + "-" + d1);
             // A start after the end is pulled back to the end date, shown and queried.
-            if(tv_orderenddate.getText().toString().compareTo(selectedyear + "-" + m + "-" + d1)<0){
+            if(tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString())<0){
                 tv_from.setText(tv_to.getText().toString());
                 tv_orderstartdate.setText(tv_orderenddate.getText().toString());
             }
