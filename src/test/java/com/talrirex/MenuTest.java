@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talrirex.Design.Activity_Dashboard;
 import com.talrirex.Design.Activity_Main;
 import com.talrirex.Design.Activity_ManageItemList;
@@ -18,9 +20,11 @@ import com.talrirex.Design.Activity_ManageMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -79,5 +83,32 @@ public class MenuTest {
         Screens.click(add, R.id.manageitem_btnsave);
         assertEquals(Activity_ManageMenuItem.class, Screens.follow().getClass());
         assertEquals(Arrays.asList("4|Lemon Tea|18"), Screens.rows("select * from MST_Item where ItemID=4"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aTickUndoneAndRedoneKeepsOneRowAndScrolledRowsShowTheirOwnState() throws Exception {
+        Activity_ManageMenuItem menu = Diary.newSeller("Ramesh", "9876543210");
+        Diary.tick(menu, 0, "12", DialogInterface.BUTTON_NEGATIVE);
+        Diary.tick(menu, 0, null, 0);
+        Diary.tick(menu, 0, "14", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Arrays.asList("1|1|14"), Screens.rows("select SellerID, ItemID, ItemPrice from MST_SellerWiseItem"));
+
+        for (int i = 0; i < 5; i++) {
+            Activity_ManageItemList add = Screens.open(Activity_ManageItemList.class, new Intent());
+            Screens.type(add, R.id.menuitem_edproductname, "Item " + i);
+            Screens.type(add, R.id.menuitem_edproductprice, "3" + i);
+            Screens.click(add, R.id.manageitem_btnsave);
+        }
+        menu = Screens.open(Activity_ManageMenuItem.class, new Intent());
+        List<String> expected = Arrays.asList("true|14", "false|15", "false|20", "false|30", "false|31", "false|32", "false|33", "false|34");
+        RecyclerView rows = menu.findViewById(R.id.manageitem_lstitem);
+        for (int step = 0; step < 8; step++) {
+            rows.scrollBy(0, 60);
+            Screens.idle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                assertEquals(expected.get(rows.getChildAdapterPosition(rows.getChildAt(i))), shown(menu, i));
+            }
+        }
     }
 }

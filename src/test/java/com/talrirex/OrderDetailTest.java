@@ -18,6 +18,7 @@ import com.talrirex.Design.Activity_OrderSummary;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +80,26 @@ public class OrderDetailTest {
         Screens.idle();
         assertEquals(1, ((ListView) billing.findViewById(R.id.order_lstorder)).getCount());
         assertEquals(Arrays.asList("1"), Screens.rows("select OrderID from MST_Order"));
+    }
+
+    @Test
+    public void linesBelowTheScreenCountAndKeepTheirQuantities() throws Exception {
+        Calendar today = Calendar.getInstance();
+        Diary.sellerOfAll("Ramesh", "9876543210");
+        Diary.order(0, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), "2", "0", "1");
+        RuntimeEnvironment.setQualifiers("+land");
+
+        Activity_OrderDetail detail = Screens.open(Activity_OrderDetail.class, new Intent().putExtra("OrderID", 1));
+        assertEquals("40", total(detail));
+        line(detail, 0).findViewById(R.id.main_btnadd).performClick();
+        ListView lines = detail.findViewById(R.id.detail_lstmenu);
+        lines.setSelection(2);
+        Screens.idle();
+        line(detail, lines.getChildCount() - 1).findViewById(R.id.main_btnadd).performClick();
+        assertEquals("70", total(detail));
+        Screens.click(detail, R.id.detail_btnsave);
+        Screens.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("1|3", "2|0", "3|2"), Screens.rows("select SellerwiseItemID, ItemQuantity from TRS_Order"));
+        assertEquals(Arrays.asList("70"), Screens.rows("select OrderAmount from MST_Order"));
     }
 }

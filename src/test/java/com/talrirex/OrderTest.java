@@ -18,6 +18,7 @@ import com.talrirex.Design.Activity_ManageMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -78,5 +79,24 @@ public class OrderTest {
         assertTrue(Screens.rows("select OrderTime from MST_Order").get(0).matches("\\d\\d : \\d\\d : \\d\\d .+"));
         assertEquals(Arrays.asList("1|1|1|1", "2|1|2|3", "3|1|3|0", "4|2|4|1", "5|2|5|1"),
                 Screens.rows("select TransOrderID, OrderID, SellerwiseItemID, ItemQuantity from TRS_Order"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void linesScrolledAwayKeepTheirItemAndQuantity() throws Exception {
+        Diary.sellerOfAll("Ramesh", "9876543210");
+        Activity_Main order = Screens.open(Activity_Main.class, new Intent());
+        ListView lines = order.findViewById(R.id.main_lstmenu);
+        line(order, 0).findViewById(R.id.main_btnadd).performClick();
+        line(order, 0).findViewById(R.id.main_btnadd).performClick();
+        lines.setSelection(2);
+        Screens.idle();
+        line(order, lines.getChildCount() - 1).findViewById(R.id.main_btnadd).performClick();
+        lines.setSelection(0);
+        Screens.idle();
+        assertEquals("2", Screens.text(line(order, 0), R.id.main_edvalue));
+        assertEquals("40", total(order));
+        Screens.click(order, R.id.main_btnaddorder);
+        assertEquals(Arrays.asList("1|2", "2|0", "3|1"), Screens.rows("select SellerwiseItemID, ItemQuantity from TRS_Order"));
     }
 }

@@ -47,6 +47,9 @@ public class Adapter_Main extends BaseAdapter {
         strTotal = new String[list.size() + 1];
         arrayListID = new ArrayList<>();
         jsonObject = new JSONObject();
+        for (Bean_Menu menu : list) {
+            arrayListID.add(menu.getSellerwiseID());
+        }
 
     }
 
@@ -75,6 +78,7 @@ public class Adapter_Main extends BaseAdapter {
         TextView tvProductPrice;
         TextView tvTotalPrice;
         Button btn_minus, btn_plus;
+        int position;
     }
 
     @Override
@@ -83,8 +87,8 @@ public class Adapter_Main extends BaseAdapter {
 
         final ViewHolder holder;
         LayoutInflater inflater = activity.getLayoutInflater();
-        // Listeners are attached only on first inflation, so they keep the position from that
-        // binding when the view is recycled.
+        // Listeners are attached only on first inflation, so they read the row's position from the
+        // holder, which every binding sets.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lst_menu, null);
             holder = new ViewHolder();
@@ -120,7 +124,7 @@ public class Adapter_Main extends BaseAdapter {
                         holder.tvTotalPrice.setText("" + quantity * Price);
                         total = quantity * Price;
                         myTotal = myTotal - Price;
-                        setTotalBill(holder, position);
+                        setTotalBill(holder, holder.position);
                     }
                 }
             });
@@ -141,7 +145,7 @@ public class Adapter_Main extends BaseAdapter {
                     holder.tvTotalPrice.setText("" + quantity * Price);
                     total = quantity * Price;
                     myTotal = myTotal + Price;
-                    setTotalBill(holder, position);
+                    setTotalBill(holder, holder.position);
                 }
             });
 
@@ -151,7 +155,7 @@ public class Adapter_Main extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    setTotalBill(holder, position);
+                    setTotalBill(holder, holder.position);
                 }
 
 
@@ -173,14 +177,15 @@ public class Adapter_Main extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.position = position;
         holder.tvProductPrice.setText(list.get(position).getProductPrice() + "");
+        holder.tvQuantity.setText(jsonObject.optString(String.valueOf(position)));
         holder.tvProduct.setText(list.get(position).getProductName());
         holder.tvid.setText(list.get(position).getProductID() + "");
         holder.tvsellerwiseid.setText(list.get(position).getSellerwiseID() + "");
         int a = Integer.parseInt(holder.tvsellerwiseid.getText().toString());
-        // Inserts rather than replaces, so later entries shift and every rebinding adds an entry.
-        // The position must not exceed the current size.
-        arrayListID.add(position, a);
+        // The constructor holds an entry for every row, so a rebinding replaces its own.
+        arrayListID.set(position, a);
 
         return convertView;
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrirex.Bean.Bean_Item;
 import com.talrirex.Bean.Bean_Menu;
+import com.talrirex.DBHelper.DBHelper_GetID;
 import com.talrirex.DBHelper.DBHelper_Menu;
 import com.talrirex.Design.Activity_Main;
 import com.talrirex.Design.Activity_ManageMenuItem;
@@ -58,9 +59,11 @@ public class Adapter_Menu extends RecyclerView.Adapter<Adapter_Menu.MyViewHolder
         // A new helper is created on every bind and captured by the click listeners below.
         final DBHelper_Menu dm = new DBHelper_Menu(activity);
 
-        // A zero or negative price leaves the price text as it was.
+        // A zero or negative price shows no price.
         if(list.get(position).getProductPrice() > 0){
             holder.txtprice.setText(""+list.get(position).getProductPrice());
+        } else {
+            holder.txtprice.setText("");
         }
 
         holder.txtsellerwiseid.setText(""+list.get(position).getSellerwiseID());
@@ -68,10 +71,8 @@ public class Adapter_Menu extends RecyclerView.Adapter<Adapter_Menu.MyViewHolder
         holder.txtid.setText(""+list.get(position).getProductId());
 
         // A positive sellerwise id means the item is already on this seller's menu, so its box
-        // starts checked.
-        if(list.get(position).getSellerwiseID()>0){
-            holder.check.setChecked(true);
-        }
+        // starts checked; a recycled row is cleared otherwise.
+        holder.check.setChecked(list.get(position).getSellerwiseID()>0);
 
         holder.check.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,8 +122,10 @@ public class Adapter_Menu extends RecyclerView.Adapter<Adapter_Menu.MyViewHolder
                             // narrowed to int.
                             bmm.setSellerID( (int) Activity_ManageMenuItem.rowid);
                             bmm.setProductID(list.get(position).getProductId());
-                            if(bmm.getProductID() == itemid){
+                            // An item not yet on the menu is added and keeps its new sellerwise id.
+                            if(sellerwiseid == 0){
                                 dm.addMenu(bmm);
+                                list.get(position).setSellerwiseID(new DBHelper_GetID(activity).getLastSellerwiseId());
                            }else{
                                 dm.updateMenu(bmm,sellerwiseid);
                          }
@@ -138,11 +141,12 @@ public class Adapter_Menu extends RecyclerView.Adapter<Adapter_Menu.MyViewHolder
 
                 }
 
-                // Reached only when the click cleared the box. It deletes by the sellerwise id
-                // loaded with the list and restores the listed price.
+                // Reached only when the click cleared the box. It deletes by the item's current
+                // sellerwise id, which is then 0 again, and restores the listed price.
                 if(!holder.check.isChecked()){
                     sellerwiseid =Integer.parseInt( String.valueOf(list.get(position).getSellerwiseID()));
                     dm.deleteProduct(sellerwiseid);
+                    list.get(position).setSellerwiseID(0);
                     holder.txtprice.setText(""+list.get(position).getProductPrice());
                 }
             }

@@ -18,6 +18,7 @@ import com.talrirex.R;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -46,6 +47,17 @@ public class Adapter_OrderDetail extends BaseAdapter {
         this.strTotal = new String[list.size() + 1];
         arrayTransList = new ArrayList<Integer>();
         jsonObject = new JSONObject();
+        // Each line starts with its stored transaction, quantity and total, so lines not shown yet
+        // keep them in the bill total and in what is saved.
+        for (int i = 0; i < list.size(); i++) {
+            arrayTransList.add(list.get(i).getTransID());
+            strTotal[i] = "" + list.get(i).getItemPrice() * list.get(i).getItemQuantity();
+            try {
+                jsonObject.put(String.valueOf(i), list.get(i).getItemQuantity());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -70,6 +82,7 @@ public class Adapter_OrderDetail extends BaseAdapter {
         TextView tvid, tvsellerwiseid;
         TextView tvtransid;
         Button btn_minus, btn_plus;
+        int position;
     }
 
     @Override
@@ -95,7 +108,8 @@ public class Adapter_OrderDetail extends BaseAdapter {
             notifyDataSetChanged();
 
             // Final copy so the anonymous listeners can capture the holder. The listeners are
-            // attached only when a view is first inflated.
+            // attached only when a view is first inflated, so they read the line's position from
+            // the holder, which every binding sets.
             final ViewHolder holder2 = holder;
             holder.btn_minus.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,7 +137,7 @@ public class Adapter_OrderDetail extends BaseAdapter {
                         total = min * b;
                         // The running total moves by one unit price per click.
                         myTotal -= min;
-                        setTotalBill(holder2,position);
+                        setTotalBill(holder2,holder2.position);
                     }
                 }
             });
@@ -150,7 +164,7 @@ public class Adapter_OrderDetail extends BaseAdapter {
 
                     total = plus * b;
                     myTotal += plus;
-                    setTotalBill(holder2,position);
+                    setTotalBill(holder2,holder2.position);
                 }
             });
 
@@ -160,7 +174,7 @@ public class Adapter_OrderDetail extends BaseAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    setTotalBill(holder2,position);
+                    setTotalBill(holder2,holder2.position);
                 }
 
                 @Override
@@ -177,16 +191,16 @@ public class Adapter_OrderDetail extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.position = position;
         holder.tvProductPrice.setText(""+list.get(position).getItemPrice());
         holder.tvProduct.setText(list.get(position).getItemName());
-        holder.tvQuantity.setText(""+list.get(position).getItemQuantity());
+        holder.tvQuantity.setText(jsonObject.optString(String.valueOf(position)));
         holder.tvid.setText(""+list.get(position).getItemID());
         holder.tvsellerwiseid.setText(""+list.get(position).getSellerwiseID());
         holder.tvtransid.setText(""+list.get(position).getTransID());
         int transId = Integer.parseInt(holder.tvtransid.getText().toString());
-        // add(index, value) inserts and shifts later entries rather than replacing. It throws
-        // IndexOutOfBoundsException if position is past the current size.
-        arrayTransList.add(position,transId);
+        // The constructor holds an entry for every line, so a rebinding replaces its own.
+        arrayTransList.set(position,transId);
 
         return convertView;
 
@@ -215,7 +229,7 @@ public class Adapter_OrderDetail extends BaseAdapter {
         // Caching by position keeps rows that are scrolled off screen in the sum.
         strTotal[position] = holder.tvTotalPrice.getText().toString();
 
-        // Rows never updated count as "0", so every slot summed below parses.
+        // A slot never filled counts as "0", so every slot summed below parses.
         for (int i = 0; i < list.size(); i++) {
             if (strTotal[i] == null) {
                 strTotal[i] = "0";
