@@ -84,8 +84,14 @@ public class BillingTest {
         ListView bills = history.findViewById(R.id.list_bill);
         assertEquals("Ramesh|1535", Screens.text(bills.getChildAt(0), R.id.bill_tvsellername) + "|" + Screens.text(bills.getChildAt(0), R.id.bill_tvtotalprice));
 
-        Screens.pickDate(billing, R.id.order_tvstartPickDate, before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
+        assertEquals("one press saves one bill", View.INVISIBLE, billing.findViewById(R.id.fab).getVisibility());
+
+        // A start date changed after the last Show is billed with its own orders and total.
         Screens.click(billing, R.id.order_btnshow);
+        Screens.pickDate(billing, R.id.order_tvstartPickDate, before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
+        Screens.click(billing, R.id.fab);
+        assertEquals(Arrays.asList(new SimpleDateFormat("01-MM-yyyy").format(before.getTime()) + "|1585"),
+                Screens.rows("select BillFromDate, BillAmount from MST_Bill where BillID=2"));
         assertEquals("7|101|1,585", totals(billing));
 
         shadowOf((ListView) billing.findViewById(R.id.order_lstorder)).performItemClick(1);

@@ -160,10 +160,10 @@ TextView tv_bill_from_date,tv_bill_to_date,tv_bill_remaining,tv_bill_paid,tv_bil
                                                 db_order.updatePaidBill(bo,billid);
                                                 Toast.makeText(getApplicationContext(),"Bill Saved Successfully",Toast.LENGTH_LONG).show();
                                             }
-                                        else if(Long.parseLong(String.valueOf(userInput.getText().toString().length()))>tv_bill_remaining.getText().toString().length())
+                                        else
                                         {
-                                           // Reached only when the entry has more digits than the
-                                           // remaining amount.
+                                           // Reached when the entry is more than the remaining
+                                           // amount.
                                            final AlertDialog dialog1 = new AlertDialog.Builder(Activity_BillPayment.this).create();
                                             dialog1.setMessage("Please Enter Valid Price");
                                             dialog1.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {

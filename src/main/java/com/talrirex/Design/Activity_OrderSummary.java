@@ -380,6 +380,9 @@ public class Activity_OrderSummary extends AppCompatActivity {
 
 
                 } else {
+                    // Loads the range on screen first, so a date changed since the last load is
+                    // billed with its own orders and total.
+                    btn_show.performClick();
                     Bean_Order bean_order = new Bean_Order();
                     // The range is stored in the displayed dd-MM-yyyy form, not the yyyy-MM-dd
                     // query form.
@@ -399,6 +402,8 @@ public class Activity_OrderSummary extends AppCompatActivity {
                         dho.updateOrderBill(bean_order, arrayorder.get(i).getOrderID());
                     }
                     Toast.makeText(getApplicationContext(), "Bill saved successfully in Bill History", Toast.LENGTH_SHORT).show();
+                    // Hidden again until the next load, so one press saves one bill.
+                    view.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -489,8 +494,13 @@ public class Activity_OrderSummary extends AppCompatActivity {
             String date1 = (da + "-" + mo + "-" + selectedYear);
             tv_to.setText(date1);
 
-            // Query form of the end date, read by every later load.
+            // Query form of the end date, read by every later load. A start later than this end is
+            // pulled back to it, shown and queried, as the start picker does.
             tv_orderenddate.setText(selectedYear + "-" + mo + "-" + da);
+            if (tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString()) < 0) {
+                tv_from.setText(date1);
+                tv_orderstartdate.setText(tv_orderenddate.getText().toString());
+            }
 
         }
     };

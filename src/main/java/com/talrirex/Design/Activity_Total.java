@@ -201,6 +201,11 @@ public class Activity_Total extends AppCompatActivity {
             }
             tv_to.setText(d1+"-"+m+"-"+selectedyear);
             tv_orderenddate.setText(selectedyear + "-" + m + "-" + d1);
+            // A start after this end is pulled back to it, shown and queried.
+            if(tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString())<0){
+                tv_from.setText(tv_to.getText().toString());
+                tv_orderstartdate.setText(tv_orderenddate.getText().toString());
+            }
         }
     };
 
