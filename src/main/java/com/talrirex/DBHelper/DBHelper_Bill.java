@@ -48,6 +48,7 @@ public class DBHelper_Bill extends SQLiteAssetHelper {
                 list.add(bean_billdetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -102,6 +103,7 @@ public class DBHelper_Bill extends SQLiteAssetHelper {
                 bean_billdetail.setBillAmount(cursor.getInt(cursor.getColumnIndex("BillAmount")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return bean_billdetail;
     }
@@ -126,6 +128,7 @@ public class DBHelper_Bill extends SQLiteAssetHelper {
                 sum = cursor.getString(cursor.getColumnIndex("total"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return sum;
     }
@@ -148,6 +151,7 @@ public class DBHelper_Bill extends SQLiteAssetHelper {
                 sum = cursor.getString(cursor.getColumnIndex("total"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return sum;
     }
@@ -170,6 +174,7 @@ public class DBHelper_Bill extends SQLiteAssetHelper {
                 sum = cursor.getString(cursor.getColumnIndex("total"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return sum;
     }
@@ -191,6 +196,7 @@ public class DBHelper_Bill extends SQLiteAssetHelper {
                 sum = cursor.getString(cursor.getColumnIndex("total"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return sum;
     }

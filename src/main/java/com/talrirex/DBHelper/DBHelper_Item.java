@@ -58,6 +58,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
                 bean_product.setProductPrice(productprice);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return bean_product;
     }
@@ -82,6 +83,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
                 select_detail.setProductPrice(productprice);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return select_detail;
     }
@@ -96,6 +98,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
         String select_t = "Select ItemName,ItemPrice from MST_Item where ItemName=?";
         Cursor cursor = db.rawQuery(select_t, new String[]{String.valueOf(Productname)});
         int count = cursor.getCount();
+        cursor.close();
         db.close();
         return count + "";
     }
@@ -120,6 +123,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
                 select_detail.setProductPrice(productprice);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return select_detail;
     }
@@ -144,6 +148,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
                 bean_item.add(select_detail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return bean_item;
     }
@@ -166,6 +171,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
                 bean_item.add(select_detail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return bean_item;
     }
@@ -195,6 +201,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
                 bean_item1.add(bean_item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return bean_item1;
     }

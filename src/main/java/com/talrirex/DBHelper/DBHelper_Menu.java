@@ -56,6 +56,7 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
                 arr.add(item);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return arr;
     }
@@ -91,6 +92,7 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
                 arr.add(od);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return arr;
     }
@@ -110,6 +112,7 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
                 o.setDate(c.getString(c.getColumnIndex(DBHelper_Order.KeyDate)));
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return o;
     }
@@ -158,7 +161,7 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
         cv.put(KeyID1, b.getSellerID());
         cv.put(KeyID2, b.getProductID());
         cv.put(KeyPrice, b.getProductPrice());
-        db.update(TableMenu, cv, KeyID2 + "=" + id, null);
+        db.update(TableMenu, cv, KeyID + "=?", new String[]{String.valueOf(id)});
         db.close();
         return true;
     }

@@ -111,6 +111,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             total = cursor.getString(cursor.getColumnIndex("total"));
         }
+        cursor.close();
         db.close();
         return total;
     }
@@ -126,6 +127,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
         if (cursor.moveToFirst()) {
             total = cursor.getString(cursor.getColumnIndex("totalorder"));
         }
+        cursor.close();
         db.close();
         return total;
     }

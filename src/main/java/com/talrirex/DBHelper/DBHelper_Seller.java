@@ -45,6 +45,7 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
                     new String[]{String.valueOf(seller)});
             int count = c.getCount();
             String cn = count + "";
+            c.close();
             db.close();
             return cn;
     }
@@ -68,6 +69,7 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return a;
     }
@@ -87,6 +89,7 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
                 arr.add(od);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return arr;
     }
@@ -105,6 +108,7 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return a;
     }
