@@ -15,7 +15,9 @@ import com.talrirex.Bean.Bean_Order;
 import com.talrirex.DBHelper.DBHelper_Order;
 import com.talrirex.Design.Activity_AddNewSeller;
 import com.talrirex.Design.Activity_Dashboard;
+import com.talrirex.Design.Activity_Main;
 import com.talrirex.Design.Activity_ManageMenuItem;
+import com.talrirex.Design.Activity_OrderSummary;
 import com.talrirex.Design.Activity_SellerList;
 
 import org.junit.Test;
@@ -100,5 +102,22 @@ public class SellerTest {
         assertEquals("Record Deleted Successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(Arrays.asList("2|Suresh Tea"), Screens.rows("select SellerID, SellerName from MST_Seller"));
         assertEquals(Arrays.asList("0|0"), Screens.rows(MENU_AND_ORDERS_OF_1));
+
+        // After a deletion the screens still act on the seller chosen by name.
+        save(addFromList(list), "Mohan", "9000000000", "");
+        menu = Screens.follow();
+        assertEquals("Mohan", ((Spinner) menu.findViewById(R.id.manageitem_spseller)).getSelectedItem());
+        Diary.tick(menu, 1, "", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Arrays.asList("3|2"), Screens.rows("select SellerID, ItemID from MST_SellerWiseItem"));
+        Activity_Main newOrder = Screens.open(Activity_Main.class, new Intent());
+        ((Spinner) newOrder.findViewById(R.id.main_spseller)).setSelection(1);
+        Screens.idle();
+        ((ListView) newOrder.findViewById(R.id.main_lstmenu)).getChildAt(0).findViewById(R.id.main_btnadd).performClick();
+        Screens.click(newOrder, R.id.main_btnaddorder);
+        assertEquals(Arrays.asList("3|15"), Screens.rows("select SellerID, OrderAmount from MST_Order"));
+        Activity_OrderSummary billing = Screens.open(Activity_OrderSummary.class, new Intent());
+        ((Spinner) billing.findViewById(R.id.order_spseller)).setSelection(2);
+        Screens.idle();
+        assertEquals(1, ((ListView) billing.findViewById(R.id.order_lstorder)).getCount());
     }
 }

@@ -142,9 +142,9 @@ public class Activity_Main extends AppCompatActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Converts the spinner position to a seller ID: position 0 becomes seller 1. This
-                // holds only if seller IDs run from 1 in the order getSeller returns.
-                rowid = id + 1;
+                // The seller's own id, from the seller list in getSeller's order, so a deleted
+                // seller leaves no gap.
+                rowid = db_seller.Select_Detail().get(position).getSellerID();
                 str = spSeller.getSelectedItem().toString();
                 Activity_Main.arrayword = db_menu.Select_Menu(Activity_Main.rowid);
 

@@ -57,7 +57,7 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
     String seller_Name;
     public static int sellerId;
     /**
-     * One-based form of the selected spinner row, set on every selection.
+     * The id of the seller selected in the spinner, set on every selection.
      */
     public static long rowid;
     RecyclerView lstmenu;
@@ -87,8 +87,6 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
         db_seller = new DBHelper_Seller(this);
         menu = new DBHelper_Menu(this);
         dbgi = new DBHelper_GetID(this);
-        // Spinner positions are zero-based while this id is treated as one-based, so sellerId 3
-        // preselects position 2.
         sellerId = dbgi.getLastId();
         bs = new Bean_Seller();
         db_item = new DBHelper_Item(this);
@@ -111,19 +109,19 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
 
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 
-        // Preselection happens only when the caller passed a SellerName extra; otherwise the
-        // spinner starts at its first entry.
+        // Preselection of the named seller happens only when the caller passed a SellerName
+        // extra; otherwise the spinner starts at its first entry.
         if(seller_Name != null){
-                sp_Seller.setSelection(sellerId - 1);
+                sp_Seller.setSelection(adapter.getPosition(seller_Name));
         }
 
         sp_Seller.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // An ArrayAdapter reports each row's position as its id, so the first seller gives
-                // rowid 1.
-                rowid = id + 1;
+                // The seller's own id, from the seller list in the spinner's order, so a deleted
+                // seller leaves no gap.
+                rowid = db_seller.Select_Detail().get(position).getSellerID();
 
                 lstmenu.setLayoutManager(mLayoutManager);
                 lstmenu.setItemAnimator(new DefaultItemAnimator());

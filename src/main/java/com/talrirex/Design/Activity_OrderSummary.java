@@ -221,10 +221,9 @@ public class Activity_OrderSummary extends AppCompatActivity {
 
                 Bean_Seller bean_seller = new Bean_Seller();
 
-                // For an ArrayAdapter the item id equals the position. The index in strSeller is
-                // therefore what the queries and the saved bill use as the seller ID, so that
-                // array's order has to line up with seller IDs.
-                rowid = arg3;
+                // The seller's own id, from the seller list in strSeller's order after "All Seller"
+                // (which keeps 0), is what the queries and the saved bill use.
+                rowid = arg2 == 0 ? 0 : dbs.Select_Detail().get(arg2 - 1).getSellerID();
                 bean_seller.setSellerName((spSeller.getSelectedItem().toString()));
                 // The "All Seller" entry loads nothing here; its data comes only from the Show
                 // button. The spinner reports its first selection by itself after layout, so the
