@@ -47,6 +47,7 @@ public class Adapter_Main extends BaseAdapter {
         strTotal = new String[list.size() + 1];
         arrayListID = new ArrayList<>();
         jsonObject = new JSONObject();
+        // One sellerwise id per row, in the rows' order, so rows never shown are saved too.
         for (Bean_Menu menu : list) {
             arrayListID.add(menu.getSellerwiseID());
         }
