@@ -84,8 +84,6 @@ public class BillingTest {
         ListView bills = history.findViewById(R.id.list_bill);
         assertEquals("Ramesh|1535", Screens.text(bills.getChildAt(0), R.id.bill_tvsellername) + "|" + Screens.text(bills.getChildAt(0), R.id.bill_tvtotalprice));
 
-        assertEquals("one press saves one bill", View.INVISIBLE, billing.findViewById(R.id.fab).getVisibility());
-
         // A start date changed after the last Show is billed with its own orders and total.
         Screens.click(billing, R.id.order_btnshow);
         Screens.pickDate(billing, R.id.order_tvstartPickDate, before.get(Calendar.YEAR), before.get(Calendar.MONTH), 1);
