@@ -175,11 +175,7 @@ public class Activity_Total extends AppCompatActivity {
             }
             tv_from.setText(d1+"-"+m+"-"+selectedyear);
             tv_orderstartdate.setText(selectedyear + "-" + m + "-" + d1);
-            // A start after the end is pulled back to the end date, shown and queried.
-            if(tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString())<0){
-                tv_from.setText(tv_to.getText().toString());
-                tv_orderstartdate.setText(tv_orderenddate.getText().toString());
-            }
+            pullStartBackToEnd();
         }
     };
 
@@ -201,13 +197,19 @@ public class Activity_Total extends AppCompatActivity {
             }
             tv_to.setText(d1+"-"+m+"-"+selectedyear);
             tv_orderenddate.setText(selectedyear + "-" + m + "-" + d1);
-            // A start after this end is pulled back to it, shown and queried.
-            if(tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString())<0){
-                tv_from.setText(tv_to.getText().toString());
-                tv_orderstartdate.setText(tv_orderenddate.getText().toString());
-            }
+            pullStartBackToEnd();
         }
     };
+
+    /**
+     * A start after the end is pulled back to the end date, shown and queried.
+     */
+    private void pullStartBackToEnd() {
+        if(tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString())<0){
+            tv_from.setText(tv_to.getText().toString());
+            tv_orderstartdate.setText(tv_orderenddate.getText().toString());
+        }
+    }
 
     /**
      * Goes to the dashboard explicitly, because this activity may have been reached after earlier
