@@ -64,12 +64,12 @@ public class Adapter_Bill extends BaseAdapter{
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lst_billhistory, null);
             holder = new ViewHolder();
-            holder.tv_billdate = (TextView) convertView.findViewById(R.id.bill_tvdate);
-            holder.tv_billtime = (TextView) convertView.findViewById(R.id.bill_tvtime);
-            holder.tv_billamount = (TextView)convertView.findViewById(R.id.bill_tvtotalprice);
-            holder.tv_billremaining = (TextView)convertView.findViewById(R.id.bill_tvremainingprice);
-            holder.tv_billid = (TextView)convertView.findViewById(R.id.bill_tvid);
-            holder.tv_bill_seller_name = (TextView)convertView.findViewById(R.id.bill_tvsellername);
+            holder.tv_billdate = convertView.findViewById(R.id.bill_tvdate);
+            holder.tv_billtime = convertView.findViewById(R.id.bill_tvtime);
+            holder.tv_billamount = convertView.findViewById(R.id.bill_tvtotalprice);
+            holder.tv_billremaining = convertView.findViewById(R.id.bill_tvremainingprice);
+            holder.tv_billid = convertView.findViewById(R.id.bill_tvid);
+            holder.tv_bill_seller_name = convertView.findViewById(R.id.bill_tvsellername);
             convertView.setTag(holder);
 
         } else {

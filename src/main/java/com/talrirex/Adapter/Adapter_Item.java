@@ -64,9 +64,9 @@ public class Adapter_Item extends BaseAdapter {
             convertView = inflater.inflate(R.layout.itemlist, null);
             holder = new ViewHolder();
 
-            holder.txtproduct = (TextView) convertView.findViewById(R.id.product_itemlist);       //Initialize and bind textviews of adapter
-            holder.txtid = (TextView) convertView.findViewById(R.id.item_id);
-            holder.txtprice = (TextView) convertView.findViewById(R.id.product_itemprice);
+            holder.txtproduct = convertView.findViewById(R.id.product_itemlist);       //Initialize and bind textviews of adapter
+            holder.txtid = convertView.findViewById(R.id.item_id);
+            holder.txtprice = convertView.findViewById(R.id.product_itemprice);
 
             convertView.setTag(holder);
 

@@ -94,14 +94,14 @@ public class Adapter_Main extends BaseAdapter {
             convertView = inflater.inflate(R.layout.lst_menu, null);
             holder = new ViewHolder();
 
-            holder.tvProduct = (TextView) convertView.findViewById(R.id.main_tvproduct);
-            holder.tvQuantity = (EditText) convertView.findViewById(R.id.main_edvalue);
-            holder.tvProductPrice = (TextView) convertView.findViewById(R.id.main_tvprice);
-            holder.tvTotalPrice = (TextView) convertView.findViewById(R.id.main_tvtotal);
-            holder.tvid = (TextView) convertView.findViewById(R.id.main_itemid);
-            holder.tvsellerwiseid = (TextView) convertView.findViewById(R.id.main_sellerwiseitemid);
-            holder.btn_minus = (Button) convertView.findViewById(R.id.main_btnsub);
-            holder.btn_plus = (Button) convertView.findViewById(R.id.main_btnadd);
+            holder.tvProduct = convertView.findViewById(R.id.main_tvproduct);
+            holder.tvQuantity = convertView.findViewById(R.id.main_edvalue);
+            holder.tvProductPrice = convertView.findViewById(R.id.main_tvprice);
+            holder.tvTotalPrice = convertView.findViewById(R.id.main_tvtotal);
+            holder.tvid = convertView.findViewById(R.id.main_itemid);
+            holder.tvsellerwiseid = convertView.findViewById(R.id.main_sellerwiseitemid);
+            holder.btn_minus = convertView.findViewById(R.id.main_btnsub);
+            holder.btn_plus = convertView.findViewById(R.id.main_btnadd);
             notifyDataSetChanged();
 
             holder.btn_minus.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class Activity_AddItem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_additem);
 
-        Toolbar tool = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar tool = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(tool);
         this.setTitle("Add New Item");
         tool.setTitleTextColor(Color.WHITE);

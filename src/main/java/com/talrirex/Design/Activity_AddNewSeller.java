@@ -40,7 +40,7 @@ public class Activity_AddNewSeller extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addnewseller);
 
-        Toolbar tool = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar tool = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(tool);
         this.setTitle("Add New Seller");
         tool.setTitleTextColor(Color.WHITE);

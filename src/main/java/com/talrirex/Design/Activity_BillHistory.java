@@ -32,7 +32,7 @@ public class Activity_BillHistory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billhistory);
 
-        Toolbar tool = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar tool = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(tool);
         this.setTitle("Bill History");
         tool.setTitleTextColor(Color.WHITE);
@@ -40,7 +40,7 @@ public class Activity_BillHistory extends AppCompatActivity {
         db_order = new DBHelper_Order(this);
 
         arraybill = new ArrayList<>();
-        lstBill = (ListView) findViewById(R.id.list_bill);
+        lstBill = findViewById(R.id.list_bill);
 
         arraybill = db_order.Select_AllBill();
         lstBill.setAdapter(new Adapter_Bill(this, arraybill));

@@ -39,19 +39,19 @@ TextView tv_bill_from_date,tv_bill_to_date,tv_bill_remaining,tv_bill_paid,tv_bil
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billpayment);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("Bill Payment");
         toolbar.setTitleTextColor(Color.WHITE);
 
 
-        tv_bill_from_date = (TextView) findViewById(R.id.tv_bill_from_date);
-        tv_bill_to_date = (TextView) findViewById(R.id.tv_bill_to_date);
-        tv_bill_remaining = (TextView) findViewById(R.id.tv_bill_remaining);
-        tv_bill_paid = (TextView) findViewById(R.id.tv_bill_paid);
-        tv_bill_id = (TextView) findViewById(R.id.tv_bill_id);
-        tv_bill_total = (TextView) findViewById(R.id.tv_bill_total);
-        btn_paid = (Button) findViewById(R.id.btn_paid);
+        tv_bill_from_date = findViewById(R.id.tv_bill_from_date);
+        tv_bill_to_date = findViewById(R.id.tv_bill_to_date);
+        tv_bill_remaining = findViewById(R.id.tv_bill_remaining);
+        tv_bill_paid = findViewById(R.id.tv_bill_paid);
+        tv_bill_id = findViewById(R.id.tv_bill_id);
+        tv_bill_total = findViewById(R.id.tv_bill_total);
+        btn_paid = findViewById(R.id.btn_paid);
         dbbill = new DBHelper_Bill(this);
         bo=new Bean_Order();
         db_order=new DBHelper_Order(this);
@@ -79,7 +79,7 @@ TextView tv_bill_from_date,tv_bill_to_date,tv_bill_remaining,tv_bill_paid,tv_bil
                 alertDialogBuilder.setView(promptView);
 
 
-                final EditText userInput = (EditText) promptView
+                final EditText userInput = promptView
                         .findViewById(R.id.editTextDialogUserInputPaid);
 
                 // Remaining is read from the view, which each saved payment rewrites, so a bill

@@ -25,7 +25,7 @@ public class Activity_Dashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("Tea Diary");
         toolbar.setTitleTextColor(Color.WHITE);

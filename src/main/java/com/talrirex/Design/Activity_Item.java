@@ -45,12 +45,12 @@ public class Activity_Item extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("Item List");
         toolbar.setTitleTextColor(Color.WHITE);
 
-        lst_product = (ListView) findViewById(R.id.item_lstproduct);
+        lst_product = findViewById(R.id.item_lstproduct);
         activity = this;
         arrayword = new ArrayList<>();
         db_item = new DBHelper_Item(this);

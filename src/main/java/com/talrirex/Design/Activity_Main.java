@@ -73,21 +73,21 @@ public class Activity_Main extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("New Order");
         toolbar.setTitleTextColor(Color.WHITE);
 
-        btn_addmenu = (Button) findViewById(R.id.main_btnaddorder);
-        spSeller = (Spinner) findViewById(R.id.main_spseller);
-        tv_totalprice = (TextView) findViewById(R.id.main_tvtotalrupees);
-        lstproduct = (ListView) findViewById(R.id.main_lstmenu);
-        tv_orderid = (TextView) findViewById(R.id.order_tvid);
-        tv_time = (TextView) findViewById(R.id.main_tvtime);
-        ordertv_date = (TextView) findViewById(R.id.main_tvdate1);
-        tv_select_date = (ImageView) findViewById(R.id.main_date);
-        tvsellerwiseid = (TextView) findViewById(R.id.main_sellerwiseitemid);
-        date_layout = (LinearLayout) findViewById(R.id.date_layout);
+        btn_addmenu = findViewById(R.id.main_btnaddorder);
+        spSeller = findViewById(R.id.main_spseller);
+        tv_totalprice = findViewById(R.id.main_tvtotalrupees);
+        lstproduct = findViewById(R.id.main_lstmenu);
+        tv_orderid = findViewById(R.id.order_tvid);
+        tv_time = findViewById(R.id.main_tvtime);
+        ordertv_date = findViewById(R.id.main_tvdate1);
+        tv_select_date = findViewById(R.id.main_date);
+        tvsellerwiseid = findViewById(R.id.main_sellerwiseitemid);
+        date_layout = findViewById(R.id.date_layout);
         arrayword = new ArrayList<Bean_Menu>();
         db_menu = new DBHelper_Menu(this);
         db_item = new DBHelper_Item(this);
@@ -102,14 +102,14 @@ public class Activity_Main extends AppCompatActivity {
         day = cal.get(Calendar.DAY_OF_MONTH);
         month = cal.get(Calendar.MONTH);
         year = cal.get(Calendar.YEAR);
-        tv_date = (TextView) findViewById(R.id.main_tvdate);
+        tv_date = findViewById(R.id.main_tvdate);
         // Calendar.MONTH is zero-based: month index 2 is shown as 3.
         tv_date.setText(day + "-" + (month + 1) + "-" + year);
         Date todayyddate = Calendar.getInstance().getTime();
         String strtodaydate = formatter.format(todayyddate);
         orderdate = formatter.format(todayyddate);
         ordertv_date.setText(strtodaydate);
-        layout = (LinearLayout) findViewById(R.id.menu_layout);
+        layout = findViewById(R.id.menu_layout);
         Date expDate = new Date();
 
         // Time is captured once, in 12-hour form with AM/PM, when the screen opens. The saved
@@ -222,7 +222,7 @@ public class Activity_Main extends AppCompatActivity {
             // reformatted below to year-03-05.
             ordertv_date.setText(selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay);
             try {
-                Date dt1 = new SimpleDateFormat("yyyy-MM-dd").parse((String) ordertv_date.getText().toString());
+                Date dt1 = new SimpleDateFormat("yyyy-MM-dd").parse(ordertv_date.getText().toString());
                 mon = formatter.format(dt1);
             } catch (ParseException e) {
                 // On a parse failure, mon stays null, and the setText below clears the view.

@@ -35,13 +35,13 @@ public class Activity_ManageItemList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manageitemlist);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("Add New Item");
         toolbar.setTitleTextColor(Color.WHITE);
 
-        product_save = (Button) findViewById(R.id.manageitem_btnsave);
-        product_delete = (Button) findViewById(R.id.additem_btndelete);
+        product_save = findViewById(R.id.manageitem_btnsave);
+        product_delete = findViewById(R.id.additem_btndelete);
         db_item = new DBHelper_Item(this);
         // The same key is read as int and as String. Only one read can match the stored type, and
         // the other returns its default: 0 or null.
@@ -51,8 +51,8 @@ public class Activity_ManageItemList extends AppCompatActivity {
         bp = db_item.Select_Detail(id);
 
 
-        ed_product_name = (EditText) findViewById(R.id.menuitem_edproductname);
-        ed_product_price = (EditText) findViewById(R.id.menuitem_edproductprice);
+        ed_product_name = findViewById(R.id.menuitem_edproductname);
+        ed_product_price = findViewById(R.id.menuitem_edproductprice);
 
 
         ed_product_name.setText(bp.getProductName());

@@ -79,7 +79,7 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
 
         activity = Activity_ManageMenuItem.this;
-        lstmenu = (RecyclerView) findViewById(R.id.manageitem_lstitem);
+        lstmenu = findViewById(R.id.manageitem_lstitem);
         arrayword = new ArrayList<Bean_Seller>();
 
         id = getIntent().getIntExtra("SellerwiseItemID",0);
@@ -97,10 +97,10 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
 
         seller_Name = getIntent().getStringExtra("SellerName");
 
-        tv_seller = (TextView) findViewById(R.id.manageitem_tvseller);
-        sp_Seller = (Spinner) findViewById(R.id.manageitem_spseller);
-        btn_save = (Button) findViewById(R.id.manageitem_btnsave);
-        btn_add = (Button) findViewById(R.id.manageitem_btnadd);
+        tv_seller = findViewById(R.id.manageitem_tvseller);
+        sp_Seller = findViewById(R.id.manageitem_spseller);
+        btn_save = findViewById(R.id.manageitem_btnsave);
+        btn_add = findViewById(R.id.manageitem_btnadd);
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(Activity_ManageMenuItem.this
                 , R.layout.support_simple_spinner_dropdown_item, strSeller);
@@ -173,7 +173,7 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(this);
         alertDialogBuilderUserInput.setView(mView);
 
-        final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.editTextDialogUserInput);
+        final EditText userInputDialogEditText = mView.findViewById(R.id.editTextDialogUserInput);
         alertDialogBuilderUserInput
                 .setCancelable(false)
                 .setPositiveButton("OK",

@@ -74,17 +74,17 @@ public class Activity_OrderDetail extends AppCompatActivity {
         setTitle("Order Detail");
         toolbar.setTitleTextColor(Color.WHITE);
 
-        tv_date = (TextView) findViewById(R.id.detail_tvdate);
-        spSeller = (Spinner) findViewById(R.id.detail_spseller);
+        tv_date = findViewById(R.id.detail_tvdate);
+        spSeller = findViewById(R.id.detail_spseller);
         arrayorder = new ArrayList<Bean_OrderDetail>();
         bo = new Bean_Order();
-        tv_totalprice = (TextView) findViewById(R.id.detail_tvtotalrupees);
-        lstproduct = (ListView) findViewById(R.id.detail_lstmenu);
-        tv_orderid = (TextView) findViewById(R.id.order_tvid);
-        tv_time = (TextView) findViewById(R.id.detail_tvtime);
-        tv_order_date = (TextView) findViewById(R.id.detail_tvdate1);
-        detail_save = (Button) findViewById(R.id.detail_btnsave);
-        btn_delete = (Button) findViewById(R.id.detail_btndelete);
+        tv_totalprice = findViewById(R.id.detail_tvtotalrupees);
+        lstproduct = findViewById(R.id.detail_lstmenu);
+        tv_orderid = findViewById(R.id.order_tvid);
+        tv_time = findViewById(R.id.detail_tvtime);
+        tv_order_date = findViewById(R.id.detail_tvdate1);
+        detail_save = findViewById(R.id.detail_btnsave);
+        btn_delete = findViewById(R.id.detail_btndelete);
 
         // Both extras default to 0 when the caller does not supply them.
         order_id = getIntent().getIntExtra("OrderID",0);
@@ -103,11 +103,11 @@ public class Activity_OrderDetail extends AppCompatActivity {
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat dtformat = new SimpleDateFormat("yyyy-MM-dd");
-        tv_date = (TextView) findViewById(R.id.detail_tvdate);
+        tv_date = findViewById(R.id.detail_tvdate);
         Date date = Calendar.getInstance().getTime();
         formatter.format(date);
         dtformat.format(date);
-        layout = (LinearLayout) findViewById(R.id.menudetail_layout);
+        layout = findViewById(R.id.menudetail_layout);
 
         // The time shown is taken when the screen opens. Saving writes this time as the order
         // time, not the original one.

@@ -99,7 +99,7 @@ public class Activity_OrderSummary extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ordersummary);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("Billing");
         toolbar.setTitleTextColor(Color.WHITE);
@@ -108,7 +108,7 @@ public class Activity_OrderSummary extends AppCompatActivity {
         dbs = new DBHelper_Seller(this);
 
         //layout
-        tvtotal = (TextView) findViewById(R.id.order_tvtotal);
+        tvtotal = findViewById(R.id.order_tvtotal);
 
         //Other class
         db_order = new DBHelper_Order(this);
@@ -120,18 +120,18 @@ public class Activity_OrderSummary extends AppCompatActivity {
 
         //Widget
 
-        spSeller = (Spinner) findViewById(R.id.order_spseller);
-        tv_to = (TextView) findViewById(R.id.order_tvendPickDate);
-        tv_from = (TextView) findViewById(R.id.order_tvstartPickDate);
-        lst_order = (ListView) findViewById(R.id.order_lstorder);
-        btn_show = (Button) findViewById(R.id.order_btnshow);
-        tv_time = (TextView) findViewById(R.id.order_bill_time);
-        tv_tea = (TextView) findViewById(R.id.order_tvtea);
-        tv_coffee = (TextView) findViewById(R.id.order_tvcoffee);
-        tv_orderstartdate = (TextView) findViewById(R.id.order_tvstartDate);
-        tv_orderenddate = (TextView) findViewById(R.id.order_tvendDate);
-        totallayout = (LinearLayout) findViewById(R.id.order_totallayout);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        spSeller = findViewById(R.id.order_spseller);
+        tv_to = findViewById(R.id.order_tvendPickDate);
+        tv_from = findViewById(R.id.order_tvstartPickDate);
+        lst_order = findViewById(R.id.order_lstorder);
+        btn_show = findViewById(R.id.order_btnshow);
+        tv_time = findViewById(R.id.order_bill_time);
+        tv_tea = findViewById(R.id.order_tvtea);
+        tv_coffee = findViewById(R.id.order_tvcoffee);
+        tv_orderstartdate = findViewById(R.id.order_tvstartDate);
+        tv_orderenddate = findViewById(R.id.order_tvendDate);
+        totallayout = findViewById(R.id.order_totallayout);
+        FloatingActionButton fab = findViewById(R.id.fab);
         // The totals row and the save button stay hidden until a seller selection or a Show press
         // has filled the list.
         totallayout.setVisibility(View.INVISIBLE);

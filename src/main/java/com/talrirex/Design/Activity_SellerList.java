@@ -51,13 +51,13 @@ public class Activity_SellerList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sellerlist);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_navigation);
+        Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("Seller List");
         toolbar.setTitleTextColor(Color.WHITE);
 
         //Widgets
-        lst_seller = (ListView) findViewById(R.id.sellerlist_lstword);
+        lst_seller = findViewById(R.id.sellerlist_lstword);
 
         //Activity
         activity = this;
@@ -76,7 +76,7 @@ public class Activity_SellerList extends AppCompatActivity {
         this.adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, seller);
 
-        tv_phone = (TextView) findViewById(R.id.sellerlist_tvphone);
+        tv_phone = findViewById(R.id.sellerlist_tvphone);
 
         //OnItemClickListener
         lst_seller.setOnItemClickListener(new AdapterView.OnItemClickListener() {

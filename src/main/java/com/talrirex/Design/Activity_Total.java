@@ -50,12 +50,12 @@ public class Activity_Total extends AppCompatActivity {
         dbill = new DBHelper_Bill(this);
         btn_show = findViewById(R.id.btn_showtotal);
         lst_order = findViewById(R.id.order_lsttotal);
-        tv_to = (TextView) findViewById(R.id.total_tvendPickDate);
-        tv_from = (TextView) findViewById(R.id.total_tvstartPickDate);
-        tv_time = (TextView) findViewById(R.id.total_bill_time);
+        tv_to = findViewById(R.id.total_tvendPickDate);
+        tv_from = findViewById(R.id.total_tvstartPickDate);
+        tv_time = findViewById(R.id.total_bill_time);
 
-        tv_orderstartdate = (TextView) findViewById(R.id.total_tvstartDate);
-        tv_orderenddate = (TextView) findViewById(R.id.total_tvendDate);
+        tv_orderstartdate = findViewById(R.id.total_tvstartDate);
+        tv_orderenddate = findViewById(R.id.total_tvendDate);
         tvtotal = findViewById(R.id.order_tvtotal);
         Date c = new Date();
         // Twelve-hour clock with an AM/PM marker, for example "03:07 :09 PM"; the space before the
