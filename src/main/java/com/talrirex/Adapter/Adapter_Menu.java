@@ -99,8 +99,8 @@ public class Adapter_Menu extends RecyclerView.Adapter<Adapter_Menu.MyViewHolder
                         public void onClick(DialogInterface dialog, int id) {
 
                             String price = editText.getText().toString().trim();
-                            sellerwiseid =Integer.parseInt( String.valueOf(list.get(position).getSellerwiseID()));
-                            itemid = Integer.parseInt(String.valueOf(list.get(position).getProductId()));
+                            sellerwiseid = list.get(position).getSellerwiseID();
+                            itemid = list.get(position).getProductId();
 
                             // Blank or zero input keeps the current price. Any other text must
                             // parse as an int, or parseInt throws NumberFormatException.
@@ -144,7 +144,7 @@ public class Adapter_Menu extends RecyclerView.Adapter<Adapter_Menu.MyViewHolder
                 // Reached only when the click cleared the box. It deletes by the item's current
                 // sellerwise id, which is then 0 again, and restores the listed price.
                 if(!holder.check.isChecked()){
-                    sellerwiseid =Integer.parseInt( String.valueOf(list.get(position).getSellerwiseID()));
+                    sellerwiseid = list.get(position).getSellerwiseID();
                     dm.deleteProduct(sellerwiseid);
                     list.get(position).setSellerwiseID(0);
                     holder.txtprice.setText(""+list.get(position).getProductPrice());

@@ -195,8 +195,8 @@ public class Activity_Main extends AppCompatActivity {
                     // Every menu item gets a row, including those with quantity 0. arrayListID
                     // must line up with arrayword by index.
                     for (int i = 0; i < Activity_Main.arrayword.size(); i++) {
-                        bo.setItemQuantity(Integer.parseInt(String.valueOf(data[i])));
-                        bo.setSellerwiseItemID(Integer.parseInt(String.valueOf(Adapter_Main.arrayListID.get(i))));
+                        bo.setItemQuantity(data[i]);
+                        bo.setSellerwiseItemID(Adapter_Main.arrayListID.get(i));
                         dbo.addOrderQuantity(bo);
                     }
 
@@ -215,7 +215,6 @@ public class Activity_Main extends AppCompatActivity {
         public void onDateSet(DatePicker view, int selectedYear,
                               int selectedMonth, int selectedDay) {
             String mon = null;
-            SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             tv_date.setText(selectedDay + " - " + (selectedMonth + 1) + " - " + selectedYear);
             // The picked month is zero-based. The unpadded text, such as year-3-5, is reparsed and

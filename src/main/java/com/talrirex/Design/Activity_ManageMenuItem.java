@@ -93,7 +93,6 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
         bm = new Bean_Menu();
         bs = new Bean_Seller();
         strSeller = db_seller.getSeller();
-        new Bean_Menu();
 
         seller_Name = getIntent().getStringExtra("SellerName");
 

@@ -32,7 +32,6 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -101,12 +100,6 @@ public class Activity_OrderDetail extends AppCompatActivity {
         dbo = new DBHelper_Order(this);
 
 
-        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat dtformat = new SimpleDateFormat("yyyy-MM-dd");
-        tv_date = findViewById(R.id.detail_tvdate);
-        Date date = Calendar.getInstance().getTime();
-        formatter.format(date);
-        dtformat.format(date);
         layout = findViewById(R.id.menudetail_layout);
 
         // The time shown is taken when the screen opens. Saving writes this time as the order
@@ -192,7 +185,7 @@ public class Activity_OrderDetail extends AppCompatActivity {
                                             {
 
                                                int jsindex = Adapter_OrderDetail.arrayTransList.get(i);
-                                                order.setItemQuantity(Integer.parseInt(String.valueOf(id[i])));
+                                                order.setItemQuantity(id[i]);
                                                 dbo.updateOrderQuantity(order,jsindex);
                                             }
 

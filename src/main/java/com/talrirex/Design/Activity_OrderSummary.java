@@ -241,15 +241,12 @@ public class Activity_OrderSummary extends AppCompatActivity {
 
                     int sum = 0;
                     for (int i = 0; i < arrayorder.size(); i++) {
-                        // The amount is turned into a string and parsed back, so it has to be a
-                        // whole number. Non-numeric text throws NumberFormatException, and a sum
-                        // above Integer.MAX_VALUE wraps to a negative value.
-                        sum = sum + Integer.parseInt("" + arrayorder.get(i).getOrderAmount());
+                        sum = sum + arrayorder.get(i).getOrderAmount();
                     }
 
                     // Kept in a field because the floating button saves this value as the bill
                     // amount.
-                    total = Integer.parseInt(String.valueOf(sum));
+                    total = sum;
                     String result = String.valueOf(sum);
                     finalTotal = Constant_CurrencyFormat.rupeeFormat(result);
                     tvtotal.setText(finalTotal);
@@ -313,7 +310,7 @@ public class Activity_OrderSummary extends AppCompatActivity {
 
                     int sum = 0;
                     for (int i = 0; i < arrayorder.size(); i++) {
-                        sum = sum + Integer.parseInt("" + arrayorder.get(i).getOrderAmount());
+                        sum = sum + arrayorder.get(i).getOrderAmount();
                     }
 
                     String result = String.valueOf(sum);
@@ -341,10 +338,10 @@ public class Activity_OrderSummary extends AppCompatActivity {
 
                     int sum = 0;
                     for (int i = 0; i < arrayorder.size(); i++) {
-                        sum = sum + Integer.parseInt("" + arrayorder.get(i).getOrderAmount());
+                        sum = sum + arrayorder.get(i).getOrderAmount();
                     }
 
-                    total = Integer.parseInt(String.valueOf(sum));
+                    total = sum;
                     String result = String.valueOf(sum);
                     finalTotal = Constant_CurrencyFormat.rupeeFormat(result);
                     tvtotal.setText(finalTotal);
@@ -391,7 +388,7 @@ public class Activity_OrderSummary extends AppCompatActivity {
                     bean_order.setBillTime(tv_time.getText().toString());
                     // A new bill starts unpaid, so remaining equals the amount: a total of 450
                     // saves amount 450, remaining 450, paid 0.
-                    bean_order.setBillAmount(Integer.parseInt(String.valueOf(total)));
+                    bean_order.setBillAmount(total);
                     bean_order.setBillRemaining(total);
                     bean_order.setBillPaid(0);
 

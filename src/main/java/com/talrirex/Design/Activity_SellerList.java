@@ -113,8 +113,7 @@ public class Activity_SellerList extends AppCompatActivity {
 
             // The list count plus one is kept in a static field: with 4 rows, item_sellerid
             // becomes 5.
-            Integer getseller = new Integer(lst_seller.getCount() + 1);
-            item_sellerid = getseller;
+            item_sellerid = lst_seller.getCount() + 1;
 
             return true;
         }

@@ -3,6 +3,7 @@ package com.talrirex.Design;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,8 +45,7 @@ public class Activity_Total extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.tool_bar_navigation);
         setSupportActionBar(toolbar);
         setTitle("Tea Diary");
-        // -1 is the colour int 0xFFFFFFFF, opaque white.
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         arrayorder = new ArrayList<>();
         dbill = new DBHelper_Bill(this);
         btn_show = findViewById(R.id.btn_showtotal);
