@@ -89,8 +89,8 @@ public class DBHelper_GetID extends SQLiteAssetHelper {
     public int getLastBillId() {
         int lastbillID = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectLasBillId = "select max(BillID) as last_id from MST_Bill";
-        Cursor cursor = db.rawQuery(selectLasBillId, null);
+        String selectLastBillId = "select max(BillID) as last_id from MST_Bill";
+        Cursor cursor = db.rawQuery(selectLastBillId, null);
         if (cursor.moveToFirst()) {
             lastbillID = cursor.getInt(cursor.getColumnIndex("last_id"));
         }

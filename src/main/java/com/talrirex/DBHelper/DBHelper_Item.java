@@ -115,10 +115,10 @@ public class DBHelper_Item extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(select_itemdetail, null);
         if (cursor.moveToFirst()) {
             do {
-                int prodcutid = cursor.getInt(cursor.getColumnIndex("ItemID"));
+                int productid = cursor.getInt(cursor.getColumnIndex("ItemID"));
                 String productname = cursor.getString(cursor.getColumnIndex("ItemName"));
                 int productprice = cursor.getInt(cursor.getColumnIndex("ItemPrice"));
-                select_detail.setProductId(prodcutid);
+                select_detail.setProductId(productid);
                 select_detail.setProductName(productname);
                 select_detail.setProductPrice(productprice);
             } while (cursor.moveToNext());

@@ -25,8 +25,8 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
     //Table for seller wise product
     private static final String TableMenu = "MST_SellerWiseItem";
     public static final String KeyID = "SellerwiseItemID";
-    public static final String KeyID1 = "SellerID";
-    public static final String KeyID2 = "ItemID";
+    public static final String KeySellerID = "SellerID";
+    public static final String KeyItemID = "ItemID";
     public static final String KeyPrice = "ItemPrice";
 
     public DBHelper_Menu(Context context) {
@@ -49,8 +49,8 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
             do {
                 Bean_Menu item = new Bean_Menu();
                 item.setSellerwiseID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyID)));
-                item.setSellerID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyID1)));
-                item.setProductID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyID2)));
+                item.setSellerID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeySellerID)));
+                item.setProductID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyItemID)));
                 item.setProductPrice(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyPrice)));
                 item.setProductName(c.getString(c.getColumnIndex("ItemName")).toString());
                 arr.add(item);
@@ -79,9 +79,9 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
             do {
 
                 Bean_OrderDetail od = new Bean_OrderDetail();
-                od.setSellerID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyID1)));
+                od.setSellerID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeySellerID)));
                 od.setItemQuantity(c.getInt(c.getColumnIndex(DBHelper_Order.KeyQuantity)));
-                od.setItemID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyID2)));
+                od.setItemID(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyItemID)));
                 od.setItemName(c.getString(c.getColumnIndex("ItemName")).toString());
                 od.setOrderID(c.getInt(c.getColumnIndex(DBHelper_Order.KeyID)));
                 od.setItemPrice(c.getInt(c.getColumnIndex(DBHelper_Menu.KeyPrice)));
@@ -148,8 +148,8 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
         // The key is set here as the last stored id plus one rather than left to SQLite. For
         // example, a last id of 7 gives 8.
         cv.put(KeyID, lastid + 1);
-        cv.put(KeyID1, b.getSellerID());
-        cv.put(KeyID2, b.getProductID());
+        cv.put(KeySellerID, b.getSellerID());
+        cv.put(KeyItemID, b.getProductID());
         cv.put(KeyPrice, b.getProductPrice());
         sd.insert(TableMenu, null, cv);
     }
@@ -158,8 +158,8 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
     public boolean updateMenu(Bean_Menu b, int id) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put(KeyID1, b.getSellerID());
-        cv.put(KeyID2, b.getProductID());
+        cv.put(KeySellerID, b.getSellerID());
+        cv.put(KeyItemID, b.getProductID());
         cv.put(KeyPrice, b.getProductPrice());
         db.update(TableMenu, cv, KeyID + "=?", new String[]{String.valueOf(id)});
         db.close();

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 public class DBHelper_Order extends SQLiteAssetHelper {
     Activity activity;
     //Tables for user's orders
-    private static final String TableProduct = "MST_Order";
-    private static final String Table1 = "TRS_Order";
+    private static final String TableOrder = "MST_Order";
+    private static final String TableTransOrder = "TRS_Order";
     public static final String KeyDate = "OrderDate";
     public static final String KeyID = "OrderID"; // Constant to hold the column names
-    public static final String KeyID1 = "SellerID";
+    public static final String KeySellerID = "SellerID";
     public static final String KeyTime = "OrderTime";
     public static final String KeyAmount = "OrderAmount";
     public static final String KeyQuantity = "ItemQuantity";
@@ -58,7 +58,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
             do {
                 Bean_Order o = new Bean_Order();
                 o.setOrderID(c.getInt(c.getColumnIndex(KeyID)));
-                o.setSellerID(c.getInt(c.getColumnIndex(KeyID1)));
+                o.setSellerID(c.getInt(c.getColumnIndex(KeySellerID)));
                 o.setDate(c.getString(c.getColumnIndex(KeyDate)));
                 o.setOrderTime(c.getString(c.getColumnIndex(KeyTime)));
                 o.setOrderAmount(c.getInt(c.getColumnIndex(KeyAmount)));
@@ -142,10 +142,10 @@ public class DBHelper_Order extends SQLiteAssetHelper {
         // this being the latest order id.
         cv.put(KeyID, lastid + 1);
         cv.put(KeyDate, p.getDate());
-        cv.put(KeyID1, p.getSellerID());
+        cv.put(KeySellerID, p.getSellerID());
         cv.put(KeyAmount, p.getOrderAmount());
         cv.put(KeyTime, p.getOrderTime());
-        sd.insert(TableProduct, null, cv);
+        sd.insert(TableOrder, null, cv);
     }
 
     //add order quantity and product id in Order detail table
@@ -161,7 +161,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
         // first. For example, after addData stores order 12, every call here writes OrderID 12
         // while TransOrderID keeps counting up.
         cv.put(KeyID, dbg.getLastOrderId());
-        db.insert(Table1, null, cv);
+        db.insert(TableTransOrder, null, cv);
         db.close();
         return true;
     }
@@ -186,7 +186,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
     public void deleteOrder(int id) {
 
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TableProduct, KeyID + "=" + id, null);
+        db.delete(TableOrder, KeyID + "=" + id, null);
         db.close();
 
 
@@ -198,7 +198,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
         ContentValues cv = new ContentValues();
         cv.put(KeyAmount, b.getOrderAmount());
         cv.put(KeyTime, b.getOrderTime());
-        db.update(TableProduct, cv, KeyID + "=" + id, null);
+        db.update(TableOrder, cv, KeyID + "=" + id, null);
         db.close();
         // Returns true whether or not any row matched id.
         return true;
@@ -210,7 +210,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
         ContentValues cv = new ContentValues();
         cv.put(KeyQuantity, o.getItemQuantity());
         // Matches a single line by TransOrderID, not every line of an order.
-        db.update(Table1, cv, KeyTransID + "=" + id, null);
+        db.update(TableTransOrder, cv, KeyTransID + "=" + id, null);
         db.close();
         return true;
     }
@@ -223,7 +223,7 @@ public class DBHelper_Order extends SQLiteAssetHelper {
         // This links the order to the most recent bill id, so addBill must run first. If a bill
         // was just stored as 5, this writes BillID 5 on the order matching id.
         cv.put(KeyBillID, dbg.getLastBillId());
-        db.update(TableProduct, cv, KeyID + "=" + id, null);
+        db.update(TableOrder, cv, KeyID + "=" + id, null);
         db.close();
         return true;
     }

@@ -172,8 +172,8 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
         // All three deletes use the same id. Orders and menu rows are matched through their own
         // SellerID column.
         db.delete(TableSeller, KeyID + "=" + id, null);
-        db.delete("MST_Order", DBHelper_Order.KeyID1 + "=" + id, null);
-        db.delete("MST_SellerWiseItem", DBHelper_Menu.KeyID1 + "=" + id, null);
+        db.delete("MST_Order", DBHelper_Order.KeySellerID + "=" + id, null);
+        db.delete("MST_SellerWiseItem", DBHelper_Menu.KeySellerID + "=" + id, null);
         db.close();
     }
 

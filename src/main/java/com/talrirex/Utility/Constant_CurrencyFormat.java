@@ -7,9 +7,9 @@ public class Constant_CurrencyFormat {
     /**
      * Formats with the English-India locale's currency symbol and grouping.
      */
-    public String CurrencyFormattedvalue(double vlalue) {
+    public String CurrencyFormattedvalue(double value) {
         NumberFormat nf1 = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-        return nf1.format(vlalue);
+        return nf1.format(value);
     }
 
     /**
