@@ -9,7 +9,6 @@ import com.talrirex.Utility.Constants;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -61,7 +60,6 @@ public class DBHelper_Bill extends SQLiteAssetHelper {
     public ArrayList<Bean_Order> Select_TotalBill(String fromDate, String toDate) throws ParseException {
         ArrayList<Bean_Order> list = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String selectorder = "select mo.OrderID, mo.OrderAmount, mo.OrderDate, mo.OrderTime, mo.SellerID " +
                 "from MST_Order mo " +
                 "where mo.OrderDate>=? AND mo.OrderDate<=?";

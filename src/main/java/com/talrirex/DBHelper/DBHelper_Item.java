@@ -45,7 +45,6 @@ public class DBHelper_Item extends SQLiteAssetHelper {
      * a bean with default fields, not null.
      */
     public Bean_Item Select_Product(int productID) {
-        ArrayList<Bean_Item> beanProduct = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Bean_Item bean_product = new Bean_Item();
         String selectproduct = "select * from MST_Item where ItemID=" + productID;
@@ -69,7 +68,6 @@ public class DBHelper_Item extends SQLiteAssetHelper {
      * the item, the last row read wins. With no seller-wise row the bean comes back empty.
      */
     public Bean_Item Select_Detail(int id) {
-        ArrayList<Bean_Item> bean_item = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Bean_Item select_detail = new Bean_Item();
         String select_itemdetail = "Select MST_Item.ItemName,MST_SellerWiseItem.ItemPrice from MST_Item, MST_SellerWiseItem" +
@@ -92,9 +90,7 @@ public class DBHelper_Item extends SQLiteAssetHelper {
      * Returns how many items have exactly this name, as a string: "0" means the name is unused.
      */
     public String Select_ItemName(String Productname) {
-        ArrayList<Bean_Item> beanBill = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Bean_Item billDetail = new Bean_Item();
         String select_t = "Select ItemName,ItemPrice from MST_Item where ItemName=?";
         Cursor cursor = db.rawQuery(select_t, new String[]{String.valueOf(Productname)});
         int count = cursor.getCount();
@@ -108,7 +104,6 @@ public class DBHelper_Item extends SQLiteAssetHelper {
      * and an empty table gives a default bean.
      */
     public Bean_Item Select_Item() {
-        ArrayList<Bean_Item> bean_item = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Bean_Item select_detail = new Bean_Item();
         String select_itemdetail = "Select ItemPrice,ItemName,ItemID from MST_Item";

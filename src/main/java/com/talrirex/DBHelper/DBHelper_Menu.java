@@ -100,7 +100,6 @@ public class DBHelper_Menu extends SQLiteAssetHelper {
     //Get order date from DB
     public Bean_Order Select_Order(int id) {
 
-        ArrayList<Bean_Order> arr = new ArrayList<Bean_Order>();
         SQLiteDatabase db = getReadableDatabase();
         Bean_Order o = new Bean_Order();
         Cursor c = db.rawQuery("Select mo.OrderDate from MST_Order mo where mo.OrderID =" + id, null);

@@ -36,9 +36,7 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
 
     //Check seller name is already exist or not in DB
     public String Select_SellerName(String seller) {
-        ArrayList<Bean_Seller> arr = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Bean_Seller a = new Bean_Seller();
             // The count is returned as text. "0" means no seller has exactly this name, and any
             // other value means the name is already used.
             Cursor c = db.rawQuery("Select * from " + TableSeller + " where " + KeyName + "=?",
@@ -54,10 +52,8 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
     //Get Seller details from DB
     public Bean_Seller Select_Detail(int ID) {
 
-        ArrayList<Bean_Seller> arr = new ArrayList<Bean_Seller>();
         SQLiteDatabase db = getReadableDatabase();
         Bean_Seller a = new Bean_Seller();
-        DBHelper_GetID dbg = new DBHelper_GetID(activity);
         // The returned Bean_Seller is never null. A missing ID leaves all of its fields unset.
         Cursor c = db.rawQuery("select SellerName,SellerMobileNo,SellerAddress from MST_Seller where " + TableSeller + "." + KeyID + "=" + ID, null);
 
@@ -96,7 +92,6 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
 
     //Get name of a seller from DB
     public Bean_Seller Select_SellerName(int id) {
-        ArrayList<Bean_Seller> arr = new ArrayList<Bean_Seller>();
         SQLiteDatabase db = getReadableDatabase();
         Bean_Seller a = new Bean_Seller();
         Cursor c = db.rawQuery("select SellerName from MST_Seller where " + KeyID + "=" + id, null);
@@ -180,7 +175,6 @@ public class DBHelper_Seller extends SQLiteAssetHelper {
     //Update seller data into DB
     public boolean updateSeller(Bean_Seller b, int id) {
         SQLiteDatabase db = getWritableDatabase();
-        DBHelper_GetID dbg = new DBHelper_GetID(activity);
         ContentValues cv = new ContentValues();
         cv.put(KeyName, b.getSellerName());
         cv.put(KeyMobile, b.getSellerMobile());
