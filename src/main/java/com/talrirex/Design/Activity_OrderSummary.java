@@ -160,16 +160,16 @@ public class Activity_OrderSummary extends AppCompatActivity {
 
         // There are two forms for each date. dd-MM-yyyy is shown to the user. yyyy-MM-dd goes in
         // the hidden start/end TextViews, which feed every query and the start-after-end check.
-        SimpleDateFormat birthFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
         SimpleDateFormat dbFormat = new SimpleDateFormat("yyyy-MM-dd");
         java.util.Date fdate = cal.getTime();
-        String fromDate = birthFormat.format(fdate);
+        String fromDate = displayFormat.format(fdate);
 
         String orderstartdate = dbFormat.format(fdate);
         tv_from.setText(fromDate);
         tv_orderstartdate.setText(orderstartdate);
         java.util.Date tdate = Calendar.getInstance().getTime();
-        String toDate = birthFormat.format(tdate);
+        String toDate = displayFormat.format(tdate);
         String orderenddate = dbFormat.format(tdate);
         tv_to.setText(toDate);
         tv_orderenddate.setText(orderenddate);
@@ -412,11 +412,11 @@ public class Activity_OrderSummary extends AppCompatActivity {
         // Id 0 is the "from" picker and id 1 the "to" picker. showDialog builds each dialog only
         // once and reuses it later, so the initial date applies only to the first opening.
         if (id == 0) {
-            return new DatePickerDialog(this, datePickerListener, year, month,
+            return new DatePickerDialog(this, fromDateListener, year, month,
                     day);
 
         } else if (id == 1) {
-            return new DatePickerDialog(this, datePickerListener1, year, month,
+            return new DatePickerDialog(this, toDateListener, year, month,
                     day);
         } else {
             return null;
@@ -425,7 +425,7 @@ public class Activity_OrderSummary extends AppCompatActivity {
     }
 
     //From
-    private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener fromDateListener = new DatePickerDialog.OnDateSetListener() {
         // when dialog box is closed, below method will be called.
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
 
@@ -467,7 +467,7 @@ public class Activity_OrderSummary extends AppCompatActivity {
     };
 
     //To
-    private DatePickerDialog.OnDateSetListener datePickerListener1 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener toDateListener = new DatePickerDialog.OnDateSetListener() {
         // when dialog box is closed, below method will be called.
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
 

@@ -74,22 +74,22 @@ public class Activity_Total extends AppCompatActivity {
 
         // Visible fields use dd-MM-yyyy. The query reads yyyy-MM-dd, kept in separate views, so
         // both must always be updated together.
-        final SimpleDateFormat dateformatter1 = new SimpleDateFormat("dd-MM-yyyy");
-        final SimpleDateFormat dateformatter2 = new SimpleDateFormat("yyyy-MM-dd");
+        final SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
+        final SimpleDateFormat dbFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-        String selectedmonth = dateformatter1.format(calendar.getTime());
-        String selectedmonth1 = dateformatter2.format(calendar.getTime());
+        String fromDate = displayFormat.format(calendar.getTime());
+        String orderstartdate = dbFormat.format(calendar.getTime());
 
-        tv_from.setText(selectedmonth);
-        tv_orderstartdate.setText(selectedmonth1);
+        tv_from.setText(fromDate);
+        tv_orderstartdate.setText(orderstartdate);
 
         final Calendar c1 = Calendar.getInstance();
 
-        String currentDate = dateformatter1.format(c1.getTime());
-        String currentDate1 = dateformatter2.format(c1.getTime());
+        String toDate = displayFormat.format(c1.getTime());
+        String orderenddate = dbFormat.format(c1.getTime());
 
-        tv_to.setText(currentDate);
-        tv_orderenddate.setText(currentDate1);
+        tv_to.setText(toDate);
+        tv_orderenddate.setText(orderenddate);
 
 
         lst_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -147,29 +147,29 @@ public class Activity_Total extends AppCompatActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == 0) {
-            return new DatePickerDialog(this, datePickerListener, year, month, day);
+            return new DatePickerDialog(this, fromDateListener, year, month, day);
         } else if (id == 1) {
-            return new DatePickerDialog(this, datePickerListener1, year, month, day);
+            return new DatePickerDialog(this, toDateListener, year, month, day);
         }
         return null;
     }
 
-    private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener fromDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker datePicker, int selectedyear, int selectedmonth, int selectedday) {
             String d1 = null;
             String m = null;
-            SimpleDateFormat month = new SimpleDateFormat("MM");
-            SimpleDateFormat date = new SimpleDateFormat("dd");
-            Date month1 = null;
-            Date date1 = null;
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            Date monthDate = null;
+            Date dayDate = null;
             try {
                 // The picker's month is zero-based, hence +1. Parsing and reformatting with "MM"
                 // zero-pads, so 3 becomes "03". The day is padded the same way, so 7 becomes "07".
-                month1 = month.parse(String.valueOf(selectedmonth + 1));
-                date1 = date.parse(String.valueOf(selectedday));
-                m = month.format(month1);
-                d1 = date.format(date1);
+                monthDate = monthFormat.parse(String.valueOf(selectedmonth + 1));
+                dayDate = dayFormat.parse(String.valueOf(selectedday));
+                m = monthFormat.format(monthDate);
+                d1 = dayFormat.format(dayDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -179,19 +179,19 @@ public class Activity_Total extends AppCompatActivity {
         }
     };
 
-    private DatePickerDialog.OnDateSetListener datePickerListener1 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener toDateListener = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker datePicker, int selectedyear, int selectedmonth, int selectedday) {
             String d1 = null;
             String m = null;
-            SimpleDateFormat month = new SimpleDateFormat("MM");
-            SimpleDateFormat date = new SimpleDateFormat("dd");
-            Date month1 = null;
-            Date date1 = null;
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            Date monthDate = null;
+            Date dayDate = null;
             try {
-                month1 = month.parse(String.valueOf(selectedmonth + 1));
-                date1 = date.parse(String.valueOf(selectedday));
-                m = month.format(month1);
-                d1 = date.format(date1);
+                monthDate = monthFormat.parse(String.valueOf(selectedmonth + 1));
+                dayDate = dayFormat.parse(String.valueOf(selectedday));
+                m = monthFormat.format(monthDate);
+                d1 = dayFormat.format(dayDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
