@@ -107,7 +107,7 @@ public class Adapter_Menu extends RecyclerView.Adapter<Adapter_Menu.MyViewHolder
                             if (!price.isEmpty() && Integer.parseInt(price)!=0) {
                                 holder.txtprice.setText(editText.getText().toString());
                                 bmm.setProductPrice(Integer.parseInt(editText.getText().toString()));
-                                Activity_Main.arrayword = dm.Select_Menu(Activity_Main.rowid);
+                                Activity_Main.arraymenu = dm.Select_Menu(Activity_Main.rowid);
 
                             } else {
                                 if (list.get(position).getProductPrice() > 0) {

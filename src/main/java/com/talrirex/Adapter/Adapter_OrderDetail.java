@@ -36,7 +36,7 @@ public class Adapter_OrderDetail extends BaseAdapter {
     public static JSONObject jsonObject;
     public static int finalTotal;
     public static ArrayList<Integer> arrayTransList;
-   public static  int b;
+   public static  int quantity;
 
     public Adapter_OrderDetail(Activity activity, ArrayList<Bean_OrderDetail> list) {
         this.activity = activity;
@@ -125,18 +125,18 @@ public class Adapter_OrderDetail extends BaseAdapter {
                     if (qty > 0) {
 
                         qty = qty - 1;
-                        b = qty;
-                        String str = String.valueOf(b);
+                        quantity = qty;
+                        String str = String.valueOf(quantity);
                         holder2.tvQuantity.setText(str);
 
-                        int min = Integer.parseInt(holder2.tvProductPrice.getText().toString());
-                        b = Integer.parseInt(holder2.tvQuantity.getText().toString());
+                        int price = Integer.parseInt(holder2.tvProductPrice.getText().toString());
+                        quantity = Integer.parseInt(holder2.tvQuantity.getText().toString());
                         // For example, price 15 and quantity 3 show a row total of 45.
-                        holder2.tvTotalPrice.setText("" + min * b);
+                        holder2.tvTotalPrice.setText("" + price * quantity);
 
-                        total = min * b;
+                        total = price * quantity;
                         // The running total moves by one unit price per click.
-                        myTotal -= min;
+                        myTotal -= price;
                         setTotalBill(holder2,holder2.position);
                     }
                 }
@@ -151,19 +151,19 @@ public class Adapter_OrderDetail extends BaseAdapter {
                         holder2.tvQuantity.setText("0");
                     }
 
-                    b = Integer.parseInt(holder2.tvQuantity.getText().toString());
-                    b = b + 1;
+                    quantity = Integer.parseInt(holder2.tvQuantity.getText().toString());
+                    quantity = quantity + 1;
 
-                    String str = String.valueOf(b);
+                    String str = String.valueOf(quantity);
                     holder2.tvQuantity.setText(str);
 
-                    int plus = Integer.parseInt(holder2.tvProductPrice.getText().toString());
+                    int price = Integer.parseInt(holder2.tvProductPrice.getText().toString());
 
-                    b = Integer.parseInt(holder2.tvQuantity.getText().toString());
-                    holder2.tvTotalPrice.setText("" + plus * b);
+                    quantity = Integer.parseInt(holder2.tvQuantity.getText().toString());
+                    holder2.tvTotalPrice.setText("" + price * quantity);
 
-                    total = plus * b;
-                    myTotal += plus;
+                    total = price * quantity;
+                    myTotal += price;
                     setTotalBill(holder2,holder2.position);
                 }
             });

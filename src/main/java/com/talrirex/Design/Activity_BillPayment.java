@@ -118,13 +118,13 @@ TextView tv_bill_from_date,tv_bill_to_date,tv_bill_remaining,tv_bill_paid,tv_bil
                                         // entered payment.
                                         public void onClick(DialogInterface dialog, int id) {
 
-                                            String remaningbill = userInput.getText().toString().trim();
+                                            String paidentry = userInput.getText().toString().trim();
 
                                                 // Only an empty entry or the literal "0" lands here;
                                                 // "00" parses to zero and goes to the next branch.
                                                 // Unchanged values are still written back before the
                                                 // user is prompted.
-                                                if (remaningbill.isEmpty() || remaningbill.equalsIgnoreCase("0"))
+                                                if (paidentry.isEmpty() || paidentry.equalsIgnoreCase("0"))
                                                 {
                                                     tv_bill_paid.setText(""+bo.getBillPaid());
                                                     tv_bill_remaining.setText(""+bo.getBillRemaining());
@@ -144,18 +144,18 @@ TextView tv_bill_from_date,tv_bill_to_date,tv_bill_remaining,tv_bill_paid,tv_bil
                                                     int paidamount = Integer.parseInt(userInput.getText()+"");
                                                     // Holds the previously paid total, read from
                                                     // tv_bill_paid.
-                                                    int remainingbill = Integer.parseInt(tv_bill_paid.getText().toString());
+                                                    int previouspaid = Integer.parseInt(tv_bill_paid.getText().toString());
                                                     // New remaining is the old remaining minus the
                                                     // entered amount.
-                                                    int totalbill = Integer.parseInt(String.valueOf(tv_bill_remaining.getText())) - Integer.parseInt(String.valueOf(userInput.getText()));
-                                                    tv_bill_remaining.setText(totalbill + "");
-                                                    tv_bill_paid.setText(paidamount + remainingbill + "");
+                                                    int newremaining = Integer.parseInt(String.valueOf(tv_bill_remaining.getText())) - Integer.parseInt(String.valueOf(userInput.getText()));
+                                                    tv_bill_remaining.setText(newremaining + "");
+                                                    tv_bill_paid.setText(paidamount + previouspaid + "");
 
 
                                                 // The bean is refreshed from the just-updated
                                                 // values, so the stored row matches what is
                                                 // displayed.
-                                                bo.setBillRemaining(totalbill);
+                                                bo.setBillRemaining(newremaining);
                                                 bo.setBillPaid(Integer.parseInt(tv_bill_paid.getText().toString()));
                                                 db_order.updatePaidBill(bo,billid);
                                                 Toast.makeText(getApplicationContext(),"Bill Saved Successfully",Toast.LENGTH_LONG).show();

@@ -33,7 +33,7 @@ public class Activity_Item extends AppCompatActivity {
     private ArrayAdapter<String> adapter;
     DBHelper_Item db_item;
     Activity activity;
-    ArrayList<Bean_Item> arrayword;
+    ArrayList<Bean_Item> arrayitem;
 
 
     public Activity_Item() {
@@ -52,12 +52,12 @@ public class Activity_Item extends AppCompatActivity {
 
         lst_product = findViewById(R.id.item_lstproduct);
         activity = this;
-        arrayword = new ArrayList<>();
+        arrayitem = new ArrayList<>();
         db_item = new DBHelper_Item(this);
         // Replaces the empty list created above with the stored items.
-        arrayword = db_item.Select_Detail();
+        arrayitem = db_item.Select_Detail();
 
-        Adapter_Item itemAdapter = new Adapter_Item(this, arrayword);
+        Adapter_Item itemAdapter = new Adapter_Item(this, arrayitem);
         lst_product.setAdapter(itemAdapter);
 
         String[] products = db_item.getProduct();
@@ -71,11 +71,11 @@ public class Activity_Item extends AppCompatActivity {
                 // view holding an integer.
                 product_ID = Integer.parseInt(((TextView) v
                         .findViewById(R.id.item_id)).getText().toString());
-                Intent edit_book = new Intent(Activity_Item.this,
+                Intent edit_item = new Intent(Activity_Item.this,
                         Activity_AddItem.class);
-                edit_book.putExtra("ItemID",
+                edit_item.putExtra("ItemID",
                         product_ID);
-                startActivity(edit_book);
+                startActivity(edit_item);
                 // This list is closed, so it is rebuilt through onCreate when opened again.
                 finish();
             }
@@ -112,8 +112,8 @@ public class Activity_Item extends AppCompatActivity {
     protected void onResume() {
         // Requeries on every resume so edits show up. It also runs right after onCreate, so the
         // first start queries twice.
-        arrayword = db_item.Select_Detail();
-        lst_product.setAdapter(new Adapter_Item(Activity_Item.this,arrayword));
+        arrayitem = db_item.Select_Detail();
+        lst_product.setAdapter(new Adapter_Item(Activity_Item.this,arrayitem));
         super.onResume();
     }
 

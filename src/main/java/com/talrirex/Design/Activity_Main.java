@@ -60,7 +60,7 @@ public class Activity_Main extends AppCompatActivity {
      */
     public static String orderdate;
     DBHelper_Order dbo;
-    public static ArrayList<Bean_Menu> arrayword;
+    public static ArrayList<Bean_Menu> arraymenu;
     public static TextView tv_totalprice, tvsellerwiseid;
     /**
      * Starts at 0 until a seller is selected and keeps the last selection across instances.
@@ -88,7 +88,7 @@ public class Activity_Main extends AppCompatActivity {
         tv_select_date = findViewById(R.id.main_date);
         tvsellerwiseid = findViewById(R.id.main_sellerwiseitemid);
         date_layout = findViewById(R.id.date_layout);
-        arrayword = new ArrayList<Bean_Menu>();
+        arraymenu = new ArrayList<Bean_Menu>();
         db_menu = new DBHelper_Menu(this);
         db_item = new DBHelper_Item(this);
         lstproduct.setItemsCanFocus(true);
@@ -146,9 +146,9 @@ public class Activity_Main extends AppCompatActivity {
                 // seller leaves no gap.
                 rowid = db_seller.Select_Detail().get(position).getSellerID();
                 str = spSeller.getSelectedItem().toString();
-                Activity_Main.arrayword = db_menu.Select_Menu(Activity_Main.rowid);
+                Activity_Main.arraymenu = db_menu.Select_Menu(Activity_Main.rowid);
 
-                lstproduct.setAdapter(new Adapter_Main(Activity_Main.this, Activity_Main.arrayword));
+                lstproduct.setAdapter(new Adapter_Main(Activity_Main.this, Activity_Main.arraymenu));
 
             }
 
@@ -178,12 +178,12 @@ public class Activity_Main extends AppCompatActivity {
                     // The order row is written first, then one quantity row per menu item.
                     dbo.addData(bo);
 
-                    int count = Activity_Main.arrayword.size();
+                    int count = Activity_Main.arraymenu.size();
                     int[] data = new int[count];
 
                     // Quantities are keyed by position as strings ("0", "1", ...). A missing, null
                     // or unparsable entry counts as 0.
-                    for (int i = 0; i < Activity_Main.arrayword.size(); i++) {
+                    for (int i = 0; i < Activity_Main.arraymenu.size(); i++) {
                         try {
                             if (!Adapter_Main.jsonObject.isNull(String.valueOf(i)))
                                 data[i] = Integer.parseInt(String.valueOf(Adapter_Main.jsonObject.get(String.valueOf(i))));
@@ -193,8 +193,8 @@ public class Activity_Main extends AppCompatActivity {
                     }
 
                     // Every menu item gets a row, including those with quantity 0. arrayListID
-                    // must line up with arrayword by index.
-                    for (int i = 0; i < Activity_Main.arrayword.size(); i++) {
+                    // must line up with arraymenu by index.
+                    for (int i = 0; i < Activity_Main.arraymenu.size(); i++) {
                         bo.setItemQuantity(data[i]);
                         bo.setSellerwiseItemID(Adapter_Main.arrayListID.get(i));
                         dbo.addOrderQuantity(bo);
@@ -243,8 +243,8 @@ public class Activity_Main extends AppCompatActivity {
     protected void onResume() {
         // Reloads the menu for the current rowid. Before any selection, that is the static value
         // left from earlier, or 0.
-        Activity_Main.arrayword = db_menu.Select_Menu(Activity_Main.rowid);
-        lstproduct.setAdapter(new Adapter_Main(Activity_Main.this, Activity_Main.arrayword));
+        Activity_Main.arraymenu = db_menu.Select_Menu(Activity_Main.rowid);
+        lstproduct.setAdapter(new Adapter_Main(Activity_Main.this, Activity_Main.arraymenu));
         super.onResume();
     }
 

@@ -51,7 +51,7 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
     DBHelper_Seller db_seller;
     DBHelper_Item db_item;
     DBHelper_GetID dbgi;
-    ArrayList<Bean_Seller> arrayword;
+    ArrayList<Bean_Seller> arrayseller;
     private ArrayAdapter<String> adapter;
     String[] strSeller;
     String seller_Name;
@@ -80,7 +80,7 @@ public class Activity_ManageMenuItem extends AppCompatActivity {
 
         activity = Activity_ManageMenuItem.this;
         lstmenu = findViewById(R.id.manageitem_lstitem);
-        arrayword = new ArrayList<Bean_Seller>();
+        arrayseller = new ArrayList<Bean_Seller>();
 
         id = getIntent().getIntExtra("SellerwiseItemID",0);
 

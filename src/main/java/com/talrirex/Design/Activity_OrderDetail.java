@@ -42,7 +42,7 @@ public class Activity_OrderDetail extends AppCompatActivity {
 
     ListView lstproduct;
     ArrayList<Bean_OrderDetail> arrayorder;
-    ArrayList<Bean_Menu> arrayword;
+    ArrayList<Bean_Menu> arraymenu;
     int sellerwiseid;
     DBHelper_Order dbo;
     Bean_Order bo;
@@ -89,7 +89,7 @@ public class Activity_OrderDetail extends AppCompatActivity {
         order_id = getIntent().getIntExtra("OrderID",0);
         sellerwiseid = getIntent().getIntExtra("SellerwiseItemID",0);
 
-        arrayword = new ArrayList<Bean_Menu>();
+        arraymenu = new ArrayList<Bean_Menu>();
 
         db_menu = new DBHelper_Menu(this);
         db_item = new DBHelper_Item(this);
@@ -161,19 +161,19 @@ public class Activity_OrderDetail extends AppCompatActivity {
                                             // strings ("0", "1", ...) to quantities. A missing or
                                             // null key leaves that slot at the array default of 0,
                                             // and an unparsable value also sets it to 0. With
-                                            // {"0":"2"} and three rows, id becomes [2,0,0], so
+                                            // {"0":"2"} and three rows, quantity becomes [2,0,0], so
                                             // every row still gets a quantity written.
                                             JSONObject object = Adapter_OrderDetail.jsonObject;
-                                            int id[] = new int[arrayorder.size()];
+                                            int quantity[] = new int[arrayorder.size()];
 
                                             for (int j = 0; j < arrayorder.size(); j++) {
                                                 try {
                                                     if (object.isNull(String.valueOf(j)) != true) {
-                                                        Object value1 = object.get(String.valueOf(j));
-                                                        id[j] = Integer.parseInt(String.valueOf(value1));
+                                                        Object value = object.get(String.valueOf(j));
+                                                        quantity[j] = Integer.parseInt(String.valueOf(value));
                                                     }
                                                 } catch (Exception e) {
-                                                    id[j] = 0;
+                                                    quantity[j] = 0;
                                                 }
                                             }
 
@@ -184,9 +184,9 @@ public class Activity_OrderDetail extends AppCompatActivity {
                                             for(int i=0; i<arrayorder.size();i++)
                                             {
 
-                                               int jsindex = Adapter_OrderDetail.arrayTransList.get(i);
-                                                order.setItemQuantity(id[i]);
-                                                dbo.updateOrderQuantity(order,jsindex);
+                                               int transId = Adapter_OrderDetail.arrayTransList.get(i);
+                                                order.setItemQuantity(quantity[i]);
+                                                dbo.updateOrderQuantity(order,transId);
                                             }
 
                                             // The summary screen opens only after the user

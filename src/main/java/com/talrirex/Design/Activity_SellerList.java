@@ -37,7 +37,7 @@ public class Activity_SellerList extends AppCompatActivity {
     DBHelper_Seller dhs;
 
     //Variables
-    ArrayList<Bean_Seller> arrayword;
+    ArrayList<Bean_Seller> arrayseller;
     int seller_ID = 0;
     public static int item_sellerid;
 
@@ -63,13 +63,13 @@ public class Activity_SellerList extends AppCompatActivity {
         activity = this;
 
         //Other Class
-        arrayword = new ArrayList<>();
+        arrayseller = new ArrayList<>();
         dbs = new DBHelper_Seller(this);
         dhs = new DBHelper_Seller(this);
 
         //Get Selected Information
-        arrayword = dbs.Select_Detail();
-        Adapter_Seller adapter = new Adapter_Seller(this, arrayword);
+        arrayseller = dbs.Select_Detail();
+        Adapter_Seller adapter = new Adapter_Seller(this, arrayseller);
         lst_seller.setAdapter(adapter);
 
         String[] seller = dbs.getSeller();
@@ -125,8 +125,8 @@ public class Activity_SellerList extends AppCompatActivity {
     protected void onResume() {
         // The list is reloaded on every resume, so changes made in Activity_AddNewSeller show when
         // returning here.
-        arrayword = dbs.Select_Detail();
-        Adapter_Seller adapter = new Adapter_Seller(this, arrayword);
+        arrayseller = dbs.Select_Detail();
+        Adapter_Seller adapter = new Adapter_Seller(this, arrayseller);
         lst_seller.setAdapter(adapter);
 
         String[] seller = dbs.getSeller();
