@@ -184,9 +184,6 @@ public class Adapter_Main extends BaseAdapter {
         holder.tvProduct.setText(list.get(position).getProductName());
         holder.tvid.setText(list.get(position).getProductID() + "");
         holder.tvsellerwiseid.setText(list.get(position).getSellerwiseID() + "");
-        int a = Integer.parseInt(holder.tvsellerwiseid.getText().toString());
-        // The constructor holds an entry for every row, so a rebinding replaces its own.
-        arrayListID.set(position, a);
 
         return convertView;
 

@@ -198,9 +198,6 @@ public class Adapter_OrderDetail extends BaseAdapter {
         holder.tvid.setText(""+list.get(position).getItemID());
         holder.tvsellerwiseid.setText(""+list.get(position).getSellerwiseID());
         holder.tvtransid.setText(""+list.get(position).getTransID());
-        int transId = Integer.parseInt(holder.tvtransid.getText().toString());
-        // The constructor holds an entry for every line, so a rebinding replaces its own.
-        arrayTransList.set(position,transId);
 
         return convertView;
 
