@@ -451,17 +451,8 @@ public class Activity_OrderSummary extends AppCompatActivity {
             String date1 = (da + "-" + mo + "-" + selectedYear);
             tv_from.setText(date1);
 
-            // Compare in yyyy-MM-dd form so the string order matches the date order
-            String startDate = selectedYear + "-" + mo + "-" + da;
-            // A start later than the end is pulled back to the end date in both the shown and the
-            // query fields. For example, picking the 20th while the end is the 15th of that month
-            // gives a start on the 15th.
-            if (tv_orderenddate.getText().toString().compareTo(startDate) < 0) {
-                tv_from.setText(tv_to.getText().toString());
-                startDate = tv_orderenddate.getText().toString();
-            }
-
-            tv_orderstartdate.setText(startDate);
+            tv_orderstartdate.setText(selectedYear + "-" + mo + "-" + da);
+            pullStartBackToEnd();
 
         }
     };
@@ -490,16 +481,24 @@ public class Activity_OrderSummary extends AppCompatActivity {
             String date1 = (da + "-" + mo + "-" + selectedYear);
             tv_to.setText(date1);
 
-            // Query form of the end date, read by every later load. A start later than this end is
-            // pulled back to it, shown and queried, as the start picker does.
+            // Query form of the end date, read by every later load.
             tv_orderenddate.setText(selectedYear + "-" + mo + "-" + da);
-            if (tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString()) < 0) {
-                tv_from.setText(date1);
-                tv_orderstartdate.setText(tv_orderenddate.getText().toString());
-            }
+            pullStartBackToEnd();
 
         }
     };
+
+    /**
+     * A start later than the end is pulled back to the end date in both the shown and the query
+     * fields. The yyyy-MM-dd query forms are compared, so the string order matches the date order.
+     * For example, a start on the 20th with an end on the 15th of that month becomes the 15th.
+     */
+    private void pullStartBackToEnd() {
+        if (tv_orderenddate.getText().toString().compareTo(tv_orderstartdate.getText().toString()) < 0) {
+            tv_from.setText(tv_to.getText().toString());
+            tv_orderstartdate.setText(tv_orderenddate.getText().toString());
+        }
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
